@@ -1,0 +1,192 @@
+package branofen.branofen;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.AbsListView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/**
+ * Lists favourite verse keys from SharedPreferences, returns the chosen verse to the caller, and
+ * can export or clear them.
+ */
+public class FavoritosErrorBiblicoActivity extends AppCompatActivity {
+
+    private ListView listaFavoritos;
+    private Button botonExportar, botonBorrar;
+
+    private SharedPreferences prefs;
+    private ArrayList<String> clavesFavoritas;
+    private ArrayAdapter<String> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_favoritos_error_biblico);
+
+        listaFavoritos = findViewById(R.id.listaFavoritos);
+        clavesFavoritas = new ArrayList<>();
+
+        botonExportar = new Button(this);
+        botonExportar.setText("📄 Exportar favoritos a TXT");
+
+        botonBorrar = new Button(this);
+        botonBorrar.setText("🗑️ Borrar todos los favoritos");
+
+        // addContentView puts each button in the window's content frame on top of the inflated
+        // layout, not inside it.
+        addContentView(botonExportar, new AbsListView.LayoutParams(
+                AbsListView.LayoutParams.MATCH_PARENT,
+                AbsListView.LayoutParams.WRAP_CONTENT));
+
+        addContentView(botonBorrar, new AbsListView.LayoutParams(
+                AbsListView.LayoutParams.MATCH_PARENT,
+                AbsListView.LayoutParams.WRAP_CONTENT));
+
+        // Must run after the list and both buttons exist, since it colours them.
+        aplicarModoOscuroSiCorresponde();
+
+        prefs = getSharedPreferences("FavoritosErroresBiblicos", MODE_PRIVATE);
+        cargarFavoritos();
+
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, convertirClaves(clavesFavoritas));
+        listaFavoritos.setAdapter(adapter);
+
+        listaFavoritos.setOnItemClickListener((parent, view, position, id) -> {
+            // Indexes clavesFavoritas by adapter position. The two lists stay parallel because
+            // convertirClaves makes exactly one row per key.
+            String clave = clavesFavoritas.get(position);
+
+            // Only real keys contain '_'. The placeholder row has none, so it never reaches the
+            // parsing below.
+            if (clave.contains("_")) {
+                // Assumes the book part has no '_'. For example, genesis_1_3 gives book genesis,
+                // chapter 1, verse 3.
+                String[] partes = clave.split("_");
+                String libro = partes[0];
+                int capitulo = Integer.parseInt(partes[1]);
+                int versiculo = Integer.parseInt(partes[2]);
+
+                Intent intent = new Intent();
+                intent.putExtra("libro", libro);
+                intent.putExtra("capitulo", capitulo);
+                intent.putExtra("versiculo", versiculo);
+                setResult(RESULT_OK, intent);
+                finish();
+            } else {
+                Toast.makeText(this, "No hay acción para este ítem.", Toast.LENGTH_SHORT).show();
+            }
+        });
+
+        botonExportar.setOnClickListener(v -> exportarFavoritosATxt());
+
+        botonBorrar.setOnClickListener(v -> {
+            // The placeholder counts as empty, so a second clear only shows the warning.
+            if (clavesFavoritas.isEmpty() || clavesFavoritas.get(0).contains("Sin favoritos")) {
+                Toast.makeText(this, "⚠️ No hay favoritos para borrar", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            // clear() wipes every key in this preferences file, not just the ones matching the
+            // favourite pattern.
+            prefs.edit().clear().apply();
+            clavesFavoritas.clear();
+            // Re-adding the placeholder keeps one row on screen and keeps the list parallel with
+            // the adapter.
+            clavesFavoritas.add("(Sin favoritos todavía)");
+
+            adapter.clear();
+            adapter.addAll(convertirClaves(clavesFavoritas));
+            adapter.notifyDataSetChanged();
+
+            Toast.makeText(this, "🗑️ Todos los favoritos han sido borrados", Toast.LENGTH_LONG).show();
+        });
+    }
+
+    private void aplicarModoOscuroSiCorresponde() {
+        // Isolates the night bits of uiMode. Only an explicit night setting switches to the dark
+        // colours.
+        int modoNoche = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        if (modoNoche == Configuration.UI_MODE_NIGHT_YES) {
+            getWindow().getDecorView().setBackgroundColor(0xFF121212); // negro carbón
+            listaFavoritos.setBackgroundColor(0xFF1E1E1E); // negro gris
+            listaFavoritos.setCacheColorHint(Color.TRANSPARENT);
+            botonExportar.setBackgroundColor(0xFF2C2C2C); // gris oscuro
+            botonExportar.setTextColor(Color.WHITE);
+            botonBorrar.setBackgroundColor(0xFF2C2C2C);
+            botonBorrar.setTextColor(Color.WHITE);
+        }
+    }
+
+    private void cargarFavoritos() {
+        for (String clave : prefs.getAll().keySet()) {
+            // Accepts only keys shaped like book_chapter_verse, e.g. genesis_1_3, and skips
+            // anything else in the file. The order is the map's key order; nothing sorts it.
+            if (clave.matches("[a-z_]+_\\d+_\\d+")) {
+                clavesFavoritas.add(clave);
+            }
+        }
+
+        // With nothing saved, the placeholder row stands in for the list.
+        if (clavesFavoritas.isEmpty()) {
+            clavesFavoritas.add("(Sin favoritos todavía)");
+        }
+    }
+
+    private ArrayList<String> convertirClaves(ArrayList<String> claves) {
+        ArrayList<String> lista = new ArrayList<>();
+        for (String clave : claves) {
+            if (clave.contains("_")) {
+                String[] partes = clave.split("_");
+                lista.add("📖 " + capitalize(partes[0]) + " " + partes[1] + ":" + partes[2]);
+            } else {
+                lista.add(clave);
+            }
+        }
+        return lista;
+    }
+
+    private String capitalize(String str) {
+        // This guard keeps substring(0, 1) from throwing on an empty string.
+        if (str.length() == 0) return str;
+        return str.substring(0, 1).toUpperCase() + str.substring(1);
+    }
+
+    private void exportarFavoritosATxt() {
+        StringBuilder contenido = new StringBuilder();
+        contenido.append("⭐ VERSÍCULOS FAVORITOS – APP: LA BIBLIA VERSIÓN ORIGINAL\n\n");
+
+        for (String clave : clavesFavoritas) {
+            if (clave.contains("_")) {
+                String[] partes = clave.split("_");
+                String libro = capitalize(partes[0]);
+
+                contenido.append("📖 ").append(libro).append(" ").append(partes[1]).append(":").append(partes[2]).append("\n");
+                // Each entry writes the readable reference, then the raw key.
+                contenido.append(clave).append("\n\n");
+            }
+        }
+
+        contenido.append("📜 Archivo generado desde:\nLA BIBLIA VERSIÓN ORIGINAL\nhttps://play.google.com/store/apps/details?id=branofen.branofen\n");
+
+        try {
+            // MODE_PRIVATE replaces any earlier export in app-private storage.
+            FileOutputStream fos = openFileOutput("favoritos_biblicos.txt", MODE_PRIVATE);
+            fos.write(contenido.toString().getBytes());
+            fos.close();
+            Toast.makeText(this, "✅ Archivo generado: favoritos_biblicos.txt", Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            Toast.makeText(this, "❌ Error al generar archivo", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package branofen.branofen;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MainActi extends AppCompatActivity {
+
+
+    private String filePath;
+
+
+    String baseUrl;
+    int resourceNum=3;
+
+    private WebView mWebView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_int);
+        mWebView = (WebView) findViewById(R.id.webview);
+        WebSettings webSettings = mWebView.getSettings();
+        // These settings let pages loaded from file: URLs read other files and reach any origin.
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setAllowContentAccess(false);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setLoadWithOverviewMode(true);
+        mWebView.setVerticalScrollBarEnabled(false);
+        mWebView.setHorizontalScrollBarEnabled(false);
+        mWebView.setHorizontalFadingEdgeEnabled(false);
+        // The value is a percentage, so 300 starts the page at three times its size.
+        mWebView.setInitialScale((300));
+        // With the wide viewport off, the page is laid out to the WebView's own width.
+        mWebView.getSettings().setUseWideViewPort(false);
+        mWebView.getSettings().setLoadWithOverviewMode(true);
+        mWebView.requestFocus();
+        mWebView.getSettings().setLightTouchEnabled(true);
+
+        mWebView.getSettings().setGeolocationEnabled(true);
+        mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+        mWebView.loadUrl("https://site.example");
+
+        mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        mWebView.setScrollbarFadingEnabled(false);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Back first walks the WebView's page history and leaves the activity only when none is
+        // left.
+        if(mWebView.canGoBack()) {
+            mWebView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+
+    }
+
+
+
+public void methodName(){
+}
+}
