@@ -23,7 +23,10 @@ public final class ServidoresStandIn {
     /** Starts the stand-ins on 127.0.0.1 at the given port (0: any free port). */
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        // rutas
+        // rutas: backend, hora mundial, página del mapa (issue 6)
+
+        // rutas: chat (issue 9)
+
         server.start();
         return server;
     }
