@@ -112,7 +112,7 @@ public class MainActivity_versiculo extends AppCompatActivity {
                     view.setY(newY);
                     // The position is written on every move event. apply() persists
                     // asynchronously, so the UI thread is not blocked.
-                    SharedPreferences.Editor editor = prefs.edit();
+                    SharedPreferences.Editor editor = getSharedPreferences("TextPositionPrefs", MODE_PRIVATE).edit();
                     editor.putFloat("xPosition", newX);
                     editor.putFloat("yPosition", newY);
                     editor.apply();
@@ -625,9 +625,8 @@ public class MainActivity_versiculo extends AppCompatActivity {
 
         // Obtener la posición del texto
         SharedPreferences positionPrefs = getSharedPreferences("TextPositionPrefs", MODE_PRIVATE);
-        // The offset comes from TextPositionPrefs, which only savePositionAndShowShareButton
-        // writes. The drag handler writes TextPreferences, so these keys stay at 0,0 until Save
-        // has been pressed at least once.
+        // The offset comes from TextPositionPrefs, which the drag handler and
+        // savePositionAndShowShareButton write.
         float textX = positionPrefs.getFloat("xPosition", 0);
         float textY = positionPrefs.getFloat("yPosition", 0);
 

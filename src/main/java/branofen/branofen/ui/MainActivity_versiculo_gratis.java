@@ -116,9 +116,9 @@ public class MainActivity_versiculo_gratis extends AppCompatActivity {
                     float newY = event.getRawY() + dY;
                     v.setX(newX);
                     v.setY(newY);
-                    // This runs on every MOVE event and writes into "TextPreferences", not into
-                    // the file the share code reads.
-                    SharedPreferences.Editor editor1 = prefs.edit();
+                    // This runs on every MOVE event and writes into "TextPositionPrefs", the file
+                    // the share code reads.
+                    SharedPreferences.Editor editor1 = getSharedPreferences("TextPositionPrefs", MODE_PRIVATE).edit();
                     editor1.putFloat("xPosition", newX);
                     editor1.putFloat("yPosition", newY);
                     editor1.apply();
@@ -641,10 +641,9 @@ public class MainActivity_versiculo_gratis extends AppCompatActivity {
 
         // Obtener la posición guardada
         SharedPreferences prefs = getSharedPreferences("TextPositionPrefs", MODE_PRIVATE);
-        // The offset comes from "TextPositionPrefs", which only savePositionAndShowShareButton
-        // writes, and it is relative to the image's left and top edges. Dragging stores into
-        // "TextPreferences" instead, so the shared image places the text where it was at the last
-        // save, or at 0,0 if it was never saved.
+        // The offset comes from "TextPositionPrefs", which dragging and
+        // savePositionAndShowShareButton write, and it is relative to the image's left and top
+        // edges. The text is drawn where it was last dragged or saved, or at 0,0 if never moved.
         float xPosition = prefs.getFloat("xPosition", 0);
         float yPosition = prefs.getFloat("yPosition", 0);
 

@@ -21,6 +21,8 @@ public class SimpleBible extends AppCompatActivity {
         // entradas: diccionario (issue 6)
         // entradas: errores (issue 5)
         // entradas: versiculo y fondo (issue 7)
+        findViewById(R.id.btnVersiculo).setOnClickListener(v -> startActivity(new Intent(this, MainActivity_versiculo.class)
+                .putExtra("versiculo", ((android.widget.TextView) findViewById(R.id.versiculoText)).getText().toString())));
     }
 
     private void abrir(Class<?> pantalla) {
