@@ -23,6 +23,8 @@ public class SimpleBible extends AppCompatActivity {
         // entradas: versiculo y fondo (issue 7)
         findViewById(R.id.btnVersiculo).setOnClickListener(v -> startActivity(new Intent(this, MainActivity_versiculo.class)
                 .putExtra("versiculo", ((android.widget.TextView) findViewById(R.id.versiculoText)).getText().toString())));
+        findViewById(R.id.btnCambiarFondo).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, new ChangeBackgroundFragment()).addToBackStack(null).commit());
     }
 
     private void abrir(Class<?> pantalla) {

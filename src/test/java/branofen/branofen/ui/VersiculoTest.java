@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import branofen.branofen.R;
 
@@ -42,7 +46,22 @@ public class VersiculoTest {
     private static final int FONDO = 0xFF203040;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The free home hands the verse and its background as a FileProvider URI of background_temp.png. */
+    /**
+     * FileProvider keeps each authority's roots in a static map, and every Robolectric test has
+     * its own data directories.
+     */
+    @Before
+    public void olvidarRaicesDeFileProvider() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * The free home hands the verse and its background, background_temp.png, as imageUri. The
+     * home sends a FileProvider URI; its file path is given here because opening a content URI
+     * needs java.io opened to Robolectric (--add-opens java.base/java.io=ALL-UNNAMED).
+     */
     private MainActivity_versiculo_gratis abrirGratis() throws Exception {
         Bitmap fondo = Bitmap.createBitmap(320, 400, Bitmap.Config.ARGB_8888);
         fondo.eraseColor(FONDO);
@@ -50,10 +69,9 @@ public class VersiculoTest {
         try (FileOutputStream out = new FileOutputStream(archivo)) {
             fondo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Uri uri = FileProvider.getUriForFile(app, "branofen.branofen.fileprovider", archivo);
         Intent intent = new Intent(app, MainActivity_versiculo_gratis.class)
                 .putExtra("versiculo", "Lámpara es a mis pies tu palabra")
-                .putExtra("imageUri", uri.toString());
+                .putExtra("imageUri", archivo.getPath());
         return Robolectric.buildActivity(MainActivity_versiculo_gratis.class, intent).setup().get();
     }
 
@@ -84,11 +102,11 @@ public class VersiculoTest {
     public void elTextoSeMueveSeAgrandaYSuPosicionSeGuarda() throws Exception {
         MainActivity_versiculo_gratis activity = abrirGratis();
         TextView texto = activity.findViewById(R.id.fullscreenText);
-        float tamanoInicial = texto.getTextSize();
+        float tamanoInicial = texto.getTextSize(), x0 = texto.getX(), y0 = texto.getY();
 
         arrastrar(texto, 40, 60);
-        assertEquals(45f, texto.getX(), 0.5f);
-        assertEquals(65f, texto.getY(), 0.5f);
+        assertEquals(x0 + 40, texto.getX(), 0.5f);
+        assertEquals(y0 + 60, texto.getY(), 0.5f);
 
         // Pinch outside the text: the activity's scale detector resizes it.
         float y = 300;
@@ -130,7 +148,10 @@ public class VersiculoTest {
         assertTrue(archivo.length() > 0);
 
         // The text is drawn from the dragged offset down, and nothing above it.
-        Bitmap imagen = BitmapFactory.decodeFile(archivo.getPath());
+        Bitmap imagen;
+        try (FileInputStream in = new FileInputStream(archivo)) {
+            imagen = BitmapFactory.decodeStream(in);
+        }
         int arriba = (int) texto.getY();
         assertFalse(filaConTexto(imagen, 0, arriba - 2));
         assertTrue(filaConTexto(imagen, arriba, arriba + (int) texto.getTextSize() * 2));
@@ -186,8 +207,7 @@ public class VersiculoTest {
         try (FileOutputStream out = new FileOutputStream(archivo)) {
             foto.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Uri uri = FileProvider.getUriForFile(activity, "branofen.branofen.fileprovider", archivo);
-        Shadows.shadowOf(activity).receiveResult(eleccion, Activity.RESULT_OK, new Intent().setData(uri));
+        Shadows.shadowOf(activity).receiveResult(eleccion, Activity.RESULT_OK, new Intent().setData(Uri.parse(archivo.getPath())));
 
         assertNotSame(antes, fondo.getDrawable());
         Bitmap visto = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
