@@ -24,6 +24,7 @@ public final class ServidoresStandIn {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         // rutas: backend, hora mundial, página del mapa (issue 6)
+        Backend.registrar(server);
 
         // rutas: chat (issue 9)
 

@@ -45,7 +45,7 @@ public class MainActi extends AppCompatActivity {
 
         mWebView.getSettings().setGeolocationEnabled(true);
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-        mWebView.loadUrl("https://site.example");
+        mWebView.loadUrl(Servidores.url("https://site.example"));
 
         mWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         mWebView.setScrollbarFadingEnabled(false);

@@ -419,7 +419,7 @@ public class MainActivity_ChatBot extends AppCompatActivity {
         // runOnUiThread.
         new Thread(() -> {
             try {
-                URL url = new URL("https://worldtimeapi.org/api/timezone/Etc/UTC");
+                URL url = new URL(Servidores.url("https://worldtimeapi.org/api/timezone/Etc/UTC"));
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 conn.connect();

@@ -111,7 +111,7 @@ public class ChangeBackgroundFragment extends Fragment {
             protected List<ImageModel> doInBackground(Void... voids) {
                 List<ImageModel> imageList = new ArrayList<>();
                 try {
-                    URL url = new URL("https://backend.example/CHATGPT_3.5/background/get_backgrounds.php");
+                    URL url = new URL(branofen.branofen.Servidores.url("https://backend.example/CHATGPT_3.5/background/get_backgrounds.php"));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
 

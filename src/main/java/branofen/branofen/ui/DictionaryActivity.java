@@ -106,7 +106,7 @@ public class DictionaryActivity extends AppCompatActivity {
     private void loadDictionary(String query) {
         // A new RequestQueue is created on every call.
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = "https://backend.example/CHATGPT_3.5/fetch_dictionary.php";
+        String url = branofen.branofen.Servidores.url("https://backend.example/CHATGPT_3.5/fetch_dictionary.php");
 
         // Volley delivers both listeners on the main thread, so the list and adapter are updated
         // here directly.

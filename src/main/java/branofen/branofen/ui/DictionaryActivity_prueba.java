@@ -109,7 +109,7 @@ public class DictionaryActivity_prueba extends AppCompatActivity {
     private void loadDictionary(String query) {
         // A new RequestQueue is created on every call.
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = "https://backend.example/CHATGPT_3.5/fetch_dictionary_prueba.php";
+        String url = branofen.branofen.Servidores.url("https://backend.example/CHATGPT_3.5/fetch_dictionary_prueba.php");
 
         // Logs the trimmed query, which is "" on the first load.
         Log.d("DictionaryRequest", "Buscando: " + query);

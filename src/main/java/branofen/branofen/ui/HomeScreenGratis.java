@@ -677,7 +677,7 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
         dateFormat.setTimeZone(TimeZone.getDefault()); // Asegura que usamos la zona horaria del dispositivo
         String fecha = dateFormat.format(new Date());
         // URL del script PHP en el servidor remoto
-        String scriptUrl = "https://versiculos.example/CHATGPT_3.5/versiculos.php?accion=buscar_versiculo&fecha=" + fecha;
+        String scriptUrl = branofen.branofen.Servidores.url("https://versiculos.example/CHATGPT_3.5/versiculos.php?accion=buscar_versiculo&fecha=") + fecha;
         new Thread(() -> {
             try {
                 URL url = new URL(scriptUrl);
@@ -774,7 +774,7 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
             }
             return;
         }
-        String scriptUrl = "https://versiculos.example/CHATGPT_3.5/versiculos.php?accion=buscar_versiculo&fecha=" + fecha;
+        String scriptUrl = branofen.branofen.Servidores.url("https://versiculos.example/CHATGPT_3.5/versiculos.php?accion=buscar_versiculo&fecha=") + fecha;
         new Thread(() -> {
             HttpURLConnection connection = null;
             BufferedReader in = null;

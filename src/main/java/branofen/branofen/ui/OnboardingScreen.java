@@ -416,7 +416,7 @@ public class OnboardingScreen extends AppCompatActivity implements PurchasesUpda
 
         try {
             String encodedDeviceId = URLEncoder.encode(deviceId, "UTF-8");
-            String validateUrl = "https://servidor.example/CHATGPT_3.5/verify_purchase.php?device_id=" + encodedDeviceId;
+            String validateUrl = branofen.branofen.Servidores.url("https://servidor.example/CHATGPT_3.5/verify_purchase.php?device_id=") + encodedDeviceId;
             RequestQueue queue = Volley.newRequestQueue(this);
             StringRequest request = new StringRequest(Request.Method.GET, validateUrl,
                     response -> {
@@ -450,7 +450,7 @@ public class OnboardingScreen extends AppCompatActivity implements PurchasesUpda
             return;
         }
 
-        String registerUrl = "https://servidor.example/CHATGPT_3.5/register_purchase.php";
+        String registerUrl = branofen.branofen.Servidores.url("https://servidor.example/CHATGPT_3.5/register_purchase.php");
         RequestQueue queue = Volley.newRequestQueue(this);
 
         // Crear StringRequest para registrar la compra
