@@ -416,7 +416,7 @@ public class OnboardingScreen extends AppCompatActivity implements PurchasesUpda
 
         try {
             String encodedDeviceId = URLEncoder.encode(deviceId, "UTF-8");
-            String validateUrl = branofen.branofen.Servidores.url("https://servidor.example/CHATGPT_3.5/verify_purchase.php?device_id=" + encodedDeviceId);
+            String validateUrl = branofen.branofen.Servidores.url("https://servidor.example/CHATGPT_3.5/verify_purchase.php?device_id=") + encodedDeviceId;
             RequestQueue queue = Volley.newRequestQueue(this);
             StringRequest request = new StringRequest(Request.Method.GET, validateUrl,
                     response -> {
