@@ -127,6 +127,7 @@ public class DictionaryActivity_prueba extends AppCompatActivity {
                 definitionList.clear(); // Limpiar antes de actualizar
 
                 if (jsonArray.length() == 0) {
+                    adapter.notifyDataSetChanged();
                     runOnUiThread(() ->
                             Toast.makeText(this, "No se encontraron resultados", Toast.LENGTH_SHORT).show());
                 } else {

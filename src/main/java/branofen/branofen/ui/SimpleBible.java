@@ -19,6 +19,7 @@ public class SimpleBible extends AppCompatActivity {
         setContentView(R.layout.simple_bible);
         // entradas: audio (issue 8)
         // entradas: diccionario (issue 6)
+        findViewById(R.id.entrada_diccionario).setOnClickListener(v -> abrir(DictionaryActivity.class));
         // entradas: errores (issue 5)
         // entradas: versiculo y fondo (issue 7)
     }
