@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import branofen.branofen.MainActi;
 import branofen.branofen.R;
 
 /**
@@ -12,6 +13,9 @@ import branofen.branofen.R;
  * purchase check opens it.
  */
 public class SimpleBible_Suscrito extends AppCompatActivity {
+    /** The place the Bible map opens at: Jerusalem's old city. */
+    private static final double JERUSALEN_LATITUD = 31.7767;
+    private static final double JERUSALEN_LONGITUD = 35.2345;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,6 +24,11 @@ public class SimpleBible_Suscrito extends AppCompatActivity {
         // entradas: chat (issue 9)
         // entradas: voces en la nube (issue 10)
         // entradas: mapa (issue 11)
+        findViewById(R.id.entrada_street_view).setOnClickListener(v -> startActivity(
+                new Intent(this, StreetViewActivity.class)
+                        .putExtra("LATITUDE", JERUSALEN_LATITUD)
+                        .putExtra("LONGITUDE", JERUSALEN_LONGITUD)));
+        findViewById(R.id.entrada_mapa_web).setOnClickListener(v -> abrir(MainActi.class));
         // entradas: errores (issue 5)
     }
 
