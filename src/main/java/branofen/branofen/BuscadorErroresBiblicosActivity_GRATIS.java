@@ -101,7 +101,7 @@ public class BuscadorErroresBiblicosActivity_GRATIS extends AppCompatActivity {
 
     /**
      * Insertion order is display order. Keys follow book_chapter_verse, and the book part is
-     * passed on unchanged, whether "1samuel" or "2_samuel".
+     * passed on unchanged, such as "2_samuel".
      */
     private void inicializarDatos() {
         agregar("📖 Génesis 1:1 – reemplazo del nombre sagrado", "genesis_1_1");
@@ -114,7 +114,7 @@ public class BuscadorErroresBiblicosActivity_GRATIS extends AppCompatActivity {
         agregar("📖 Josué 10:13 – ¿Libro de Jaser o del Justo?", "josue_10_13");
         agregar("📖 Jueces 11:30–31 – ¿Jefté sacrificó a su hija?", "jueces_11_30_31");
         agregar("📖 Rut 3:9 – ala redentora, no capa", "rut_3_9");
-        agregar("📖 1 Samuel 13:1 – reinado de Saúl mal traducido", "1samuel_13_1");
+        agregar("📖 1 Samuel 13:1 – reinado de Saúl mal traducido", "1_samuel_13_1");
         agregar("📖 2 Samuel 21:19 – ¿Quién mató a Goliat realmente?", "2_samuel_21_19");
         agregar("📖 1 Reyes 22:20 – ¿DIOS APRUEBA LA MENTIRA?", "1_reyes_22_20");
         agregar("📖 1 Reyes 22:21 – ¿DIOS APRUEBA LA MENTIRA?", "1_reyes_22_21");

@@ -46,6 +46,9 @@ public class ErrorBiblicoActivity_PREMIUM extends AppCompatActivity {
     private LinearLayout layoutContenedor;
     private ComparadorVersiculoManager comparador;
 
+    /** Chapter and verse labels returned by favourites or search, selected once their spinner is filled. */
+    private String capituloPendiente, versiculoPendiente;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -136,11 +139,13 @@ public class ErrorBiblicoActivity_PREMIUM extends AppCompatActivity {
 
                 List<String> capitulos = new ArrayList<>();
                 for (String c : capitulosUnicos) capitulos.add("Capítulo " + c);
-                Collections.sort(capitulos);
+                Collections.sort(capitulos, (a, b) -> Integer.parseInt(a.replace("Capítulo ", "")) - Integer.parseInt(b.replace("Capítulo ", "")));
 
                 ArrayAdapter<String> capAdapter = new ArrayAdapter<>(ErrorBiblicoActivity_PREMIUM.this,
                         R.layout.spinner_item_dark, capitulos);
                 spinnerCapitulo.setAdapter(capAdapter);
+                if (capituloPendiente != null) spinnerCapitulo.setSelection(Math.max(0, capitulos.indexOf(capituloPendiente)));
+                capituloPendiente = null;
             }
 
             public void onNothingSelected(AdapterView<?> parent) {}
@@ -167,6 +172,8 @@ public class ErrorBiblicoActivity_PREMIUM extends AppCompatActivity {
                 ArrayAdapter<String> verAdapter = new ArrayAdapter<>(ErrorBiblicoActivity_PREMIUM.this,
                         R.layout.spinner_item_dark, versiculos);
                 spinnerVersiculo.setAdapter(verAdapter);
+                if (versiculoPendiente != null) spinnerVersiculo.setSelection(Math.max(0, versiculos.indexOf(versiculoPendiente)));
+                versiculoPendiente = null;
             }
 
             public void onNothingSelected(AdapterView<?> parent) {}
@@ -420,5 +427,61 @@ public class ErrorBiblicoActivity_PREMIUM extends AppCompatActivity {
                 finish();
             }
         });
+    }
+
+    /**
+     * Fills erroresBiblicos with the verses listed by BuscadorErroresBiblicosActivity_PREMIUM and explicaciones with
+     * the explanations written for a few of them.
+     */
+    private void inicializarErrores() {
+        erroresBiblicos.put("GENESIS", Arrays.asList("1:1", "17:7", "19:4"));
+        erroresBiblicos.put("EXODO", Arrays.asList("3:15"));
+        erroresBiblicos.put("LEVITICO", Arrays.asList("17:11"));
+        erroresBiblicos.put("NUMEROS", Arrays.asList("6:27"));
+        erroresBiblicos.put("DEUTERONOMIO", Arrays.asList("32:8"));
+        erroresBiblicos.put("JOSUE", Arrays.asList("10:13"));
+        erroresBiblicos.put("JUECES", Arrays.asList("11:30"));
+        erroresBiblicos.put("RUT", Arrays.asList("3:9"));
+        erroresBiblicos.put("1_SAMUEL", Arrays.asList("13:1"));
+        erroresBiblicos.put("2_SAMUEL", Arrays.asList("21:19"));
+        erroresBiblicos.put("1_REYES", Arrays.asList("22:20", "22:21", "22:22", "22:23"));
+        erroresBiblicos.put("2_REYES", Arrays.asList("10:25", "21:3", "21:7"));
+        erroresBiblicos.put("SALMOS", Arrays.asList("23:1"));
+        erroresBiblicos.put("JOB", Arrays.asList("19:25"));
+        erroresBiblicos.put("ISAIAS", Arrays.asList("7:14"));
+        erroresBiblicos.put("JEREMIAS", Arrays.asList("8:8"));
+        erroresBiblicos.put("MATEO", Arrays.asList("1:23", "5:22", "6:13", "13:33", "19:9", "23:8", "24:36", "27:35", "28:19"));
+        erroresBiblicos.put("LUCAS", Arrays.asList("2:14", "23:43"));
+        erroresBiblicos.put("JUAN", Arrays.asList("1:1"));
+        erroresBiblicos.put("HECHOS", Arrays.asList("9:6"));
+        erroresBiblicos.put("ROMANOS", Arrays.asList("3:28"));
+        erroresBiblicos.put("1_CORINTIOS", Arrays.asList("13:4"));
+        erroresBiblicos.put("COLOSENSES", Arrays.asList("2:18", "1:14"));
+        erroresBiblicos.put("1_TIMOTEO", Arrays.asList("3:16"));
+        erroresBiblicos.put("HEBREOS", Arrays.asList("1:3", "1:8"));
+        erroresBiblicos.put("1_JUAN", Arrays.asList("5:7"));
+        erroresBiblicos.put("APOCALIPSIS", Arrays.asList("13:8", "22:14"));
+        explicaciones.put("genesis_1_1", getString(R.string.explicacion_genesis_1_1));
+        explicaciones.put("1_samuel_13_1", getString(R.string.explicacion_1_samuel_13_1));
+        explicaciones.put("1_reyes_22_20", getString(R.string.explicacion_1_reyes_22_20));
+        explicaciones.put("juan_1_1", getString(R.string.explicacion_juan_1_1));
+        explicaciones.put("apocalipsis_22_14", getString(R.string.explicacion_apocalipsis_22_14));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Favoritos (101) and the search (102) return "libro" in lower case with "_" ("1_reyes"),
+        // "capitulo" and "versiculo"; the book spinner holds the upper-case names.
+        if ((requestCode == 101 || requestCode == 102) && resultCode == RESULT_OK && data != null) {
+            int posicion = ((ArrayAdapter<String>) spinnerLibro.getAdapter()).getPosition(data.getStringExtra("libro").toUpperCase());
+            if (posicion < 0) return;
+            capituloPendiente = "Capítulo " + data.getIntExtra("capitulo", 1);
+            versiculoPendiente = "Versículo " + data.getIntExtra("versiculo", 1);
+            // Setting the adapter again makes the book listener run even for the book already shown;
+            // the chapter and verse listeners then pick the pending labels.
+            spinnerLibro.setAdapter(spinnerLibro.getAdapter());
+            spinnerLibro.setSelection(posicion);
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -43,13 +44,12 @@ public class FavoritosErrorBiblicoActivity extends AppCompatActivity {
         botonBorrar = new Button(this);
         botonBorrar.setText("🗑️ Borrar todos los favoritos");
 
-        // addContentView puts each button in the window's content frame on top of the inflated
-        // layout, not inside it.
-        addContentView(botonExportar, new AbsListView.LayoutParams(
+        // Each button goes below the list, inside the inflated layout.
+        ((ViewGroup) listaFavoritos.getParent()).addView(botonExportar, new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT,
                 AbsListView.LayoutParams.WRAP_CONTENT));
 
-        addContentView(botonBorrar, new AbsListView.LayoutParams(
+        ((ViewGroup) listaFavoritos.getParent()).addView(botonBorrar, new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT,
                 AbsListView.LayoutParams.WRAP_CONTENT));
 
@@ -70,9 +70,9 @@ public class FavoritosErrorBiblicoActivity extends AppCompatActivity {
             // Only real keys contain '_'. The placeholder row has none, so it never reaches the
             // parsing below.
             if (clave.contains("_")) {
-                // Assumes the book part has no '_'. For example, genesis_1_3 gives book genesis,
-                // chapter 1, verse 3.
-                String[] partes = clave.split("_");
+                // The book is everything before the last two parts. For example, 1_reyes_22_20 gives
+                // book 1_reyes, chapter 22, verse 20.
+                String[] partes = clave.split("_(?=\\d+(_\\d+)?$)");
                 String libro = partes[0];
                 int capitulo = Integer.parseInt(partes[1]);
                 int versiculo = Integer.parseInt(partes[2]);
@@ -132,7 +132,7 @@ public class FavoritosErrorBiblicoActivity extends AppCompatActivity {
         for (String clave : prefs.getAll().keySet()) {
             // Accepts only keys shaped like book_chapter_verse, e.g. genesis_1_3, and skips
             // anything else in the file. The order is the map's key order; nothing sorts it.
-            if (clave.matches("[a-z_]+_\\d+_\\d+")) {
+            if (clave.matches("[a-z0-9_]+_\\d+_\\d+")) {
                 clavesFavoritas.add(clave);
             }
         }
@@ -147,7 +147,7 @@ public class FavoritosErrorBiblicoActivity extends AppCompatActivity {
         ArrayList<String> lista = new ArrayList<>();
         for (String clave : claves) {
             if (clave.contains("_")) {
-                String[] partes = clave.split("_");
+                String[] partes = clave.split("_(?=\\d+(_\\d+)?$)");
                 lista.add("📖 " + capitalize(partes[0]) + " " + partes[1] + ":" + partes[2]);
             } else {
                 lista.add(clave);
@@ -168,7 +168,7 @@ public class FavoritosErrorBiblicoActivity extends AppCompatActivity {
 
         for (String clave : clavesFavoritas) {
             if (clave.contains("_")) {
-                String[] partes = clave.split("_");
+                String[] partes = clave.split("_(?=\\d+(_\\d+)?$)");
                 String libro = capitalize(partes[0]);
 
                 contenido.append("📖 ").append(libro).append(" ").append(partes[1]).append(":").append(partes[2]).append("\n");

@@ -3,6 +3,7 @@ package branofen.branofen;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -43,12 +44,11 @@ public class FavoritosErrorBiblicoActivity_PREMIUM extends AppCompatActivity {
         botonBorrar = new Button(this);
         botonBorrar.setText("🗑️ Borrar todos los favoritos");
 
-        // Both buttons are added with addContentView, so they go into the window next to the
-        // inflated layout rather than inside it.
-        addContentView(botonExportar, new AbsListView.LayoutParams(
+        // Both buttons go below the list, inside the inflated layout.
+        ((ViewGroup) listaFavoritos.getParent()).addView(botonExportar, new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT,
                 AbsListView.LayoutParams.WRAP_CONTENT));
-        addContentView(botonBorrar, new AbsListView.LayoutParams(
+        ((ViewGroup) listaFavoritos.getParent()).addView(botonBorrar, new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.MATCH_PARENT,
                 AbsListView.LayoutParams.WRAP_CONTENT));
 
@@ -76,7 +76,7 @@ public class FavoritosErrorBiblicoActivity_PREMIUM extends AppCompatActivity {
             // shows a toast.
             if (clave.contains("_")) {
                 // For example, "genesis_1_3" gives libro "genesis", capitulo 1 and versiculo 3.
-                String[] partes = clave.split("_");
+                String[] partes = clave.split("_(?=\\d+(_\\d+)?$)");
                 String libro = partes[0];
                 int capitulo = Integer.parseInt(partes[1]);
                 int versiculo = Integer.parseInt(partes[2]);
@@ -132,9 +132,9 @@ public class FavoritosErrorBiblicoActivity_PREMIUM extends AppCompatActivity {
     private void cargarFavoritos() {
         Map<String, ?> todo = prefs.getAll();
         for (String clave : todo.keySet()) {
-            // Only keys made of lowercase letters or underscores, followed by two numeric groups,
+            // Only keys made of lowercase letters, digits or underscores, followed by two numeric groups,
             // count. The list order is whatever order the map yields.
-            if (clave.matches("[a-z_]+_\\d+_\\d+")) {
+            if (clave.matches("[a-z0-9_]+_\\d+_\\d+")) {
                 clavesFavoritas.add(clave);
             }
         }
@@ -153,7 +153,7 @@ public class FavoritosErrorBiblicoActivity_PREMIUM extends AppCompatActivity {
         ArrayList<String> lista = new ArrayList<>();
         for (String clave : claves) {
             if (clave.contains("_")) {
-                String[] partes = clave.split("_");
+                String[] partes = clave.split("_(?=\\d+(_\\d+)?$)");
                 String libro = capitalize(partes[0]);
                 lista.add("📖 " + libro + " " + partes[1] + ":" + partes[2]);
             } else {
@@ -177,7 +177,7 @@ public class FavoritosErrorBiblicoActivity_PREMIUM extends AppCompatActivity {
         // The placeholder is skipped, so an empty list still writes the header and footer.
         for (String clave : clavesFavoritas) {
             if (clave.contains("_")) {
-                String[] partes = clave.split("_");
+                String[] partes = clave.split("_(?=\\d+(_\\d+)?$)");
                 String libro = capitalize(partes[0]);
                 String capitulo = partes[1];
                 String versiculo = partes[2];

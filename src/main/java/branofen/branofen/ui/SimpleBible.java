@@ -20,6 +20,7 @@ public class SimpleBible extends AppCompatActivity {
         // entradas: audio (issue 8)
         // entradas: diccionario (issue 6)
         // entradas: errores (issue 5)
+        findViewById(R.id.botonErrores).setOnClickListener(v -> abrir(branofen.branofen.ErrorBiblicoActivity.class));
         // entradas: versiculo y fondo (issue 7)
     }
 

@@ -21,6 +21,7 @@ public class SimpleBible_Suscrito extends AppCompatActivity {
         // entradas: voces en la nube (issue 10)
         // entradas: mapa (issue 11)
         // entradas: errores (issue 5)
+        findViewById(R.id.botonErrores).setOnClickListener(v -> abrir(branofen.branofen.ErrorBiblicoActivity_PREMIUM.class));
     }
 
     private void abrir(Class<?> pantalla) {
