@@ -105,6 +105,9 @@ public class ErroresBiblicosTest {
     @Test
     public void favoritoDeLibroNumeradoSeGuardaSeListaYVuelveAlComparador() {
         ErrorBiblicoActivity a = abrirDesde(SimpleBible.class, ErrorBiblicoActivity.class);
+        boton(a.getWindow().getDecorView(), "Buscar").performClick();
+        assertEquals(BuscadorErroresBiblicosActivity_PREMIUM.class.getName(),
+                shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
         elegir(a, R.id.spinnerLibro, "1_REYES");
         boton(a.getWindow().getDecorView(), "Guardar como favorito").performClick();
         elegir(a, R.id.spinnerLibro, "GENESIS");
