@@ -30,6 +30,7 @@ public class SimpleBible_Suscrito extends AppCompatActivity {
                         .putExtra("LONGITUDE", JERUSALEN_LONGITUD)));
         findViewById(R.id.entrada_mapa_web).setOnClickListener(v -> abrir(MainActi.class));
         // entradas: errores (issue 5)
+        findViewById(R.id.botonErrores).setOnClickListener(v -> abrir(branofen.branofen.ErrorBiblicoActivity_PREMIUM.class));
     }
 
     private void abrir(Class<?> pantalla) {
