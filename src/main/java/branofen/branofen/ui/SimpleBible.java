@@ -21,6 +21,7 @@ public class SimpleBible extends AppCompatActivity {
         // entradas: diccionario (issue 6)
         findViewById(R.id.entrada_diccionario).setOnClickListener(v -> abrir(DictionaryActivity.class));
         // entradas: errores (issue 5)
+        findViewById(R.id.botonErrores).setOnClickListener(v -> abrir(branofen.branofen.ErrorBiblicoActivity.class));
         // entradas: versiculo y fondo (issue 7)
         findViewById(R.id.btnVersiculo).setOnClickListener(v -> startActivity(new Intent(this, MainActivity_versiculo.class)
                 .putExtra("versiculo", ((android.widget.TextView) findViewById(R.id.versiculoText)).getText().toString())));
