@@ -1683,7 +1683,7 @@ public class MainActivity2 extends AppCompatActivity {
      */
     private String convertTextToSSML(String texto) {
         // Reemplazar [pausa] con un SSML break de medio segundo
-        texto = texto.replace("[pausa]", "<break time=\"0.5s\"/>");
+        texto = texto.replace("[pausa]", "<break time=\"500ms\"/>");
 
         // Runs after [pausa] is replaced, so the inserted break tag is already in place when
         // symbols are stripped. The result is also trimmed.
@@ -2000,7 +2000,7 @@ public class MainActivity2 extends AppCompatActivity {
             int centena = numero / 100;
             int resto = numero % 100;
             if (resto == 0) {
-                return centenas[centena];
+                return centena == 1 ? "cien" : centenas[centena];
             } else {
                 // Hundreds and remainder are joined by a space and no "y". For example, 305 gives
                 // "trescientos cinco".
@@ -2236,12 +2236,12 @@ public class MainActivity2 extends AppCompatActivity {
      * nothing until the TextView has a layout.
      */
     private void scrollToCurrentVerse() {
-        // Line index = verse index × 4. This ties the scroll to the "<br><br>" spacing in
+        // Line index = verse index × 4, capped at the last line. This ties the scroll to the "<br><br>" spacing in
         // getStyledVerses, so changing that spacing moves where this lands.
         if (textView.getLayout() != null && scrollView != null) {
             // Línea aproximada del versículo actual dentro del TextView
-            int verseStartY = textView.getLayout().getLineTop(currentVerseIndex * 4);
-            int verseEndY = textView.getLayout().getLineBottom(currentVerseIndex * 4);
+            int verseStartY = textView.getLayout().getLineTop(Math.min(currentVerseIndex * 4, textView.getLineCount() - 1));
+            int verseEndY = textView.getLayout().getLineBottom(Math.min(currentVerseIndex * 4, textView.getLineCount() - 1));
             // Worked example: viewport 1200, line height 50, verse top 3000 and bottom 3100,
             // layout height 5000. The first bound gives max(3000 - 200, 50) = 2800. The second
             // bound is 3100 - 1200 + 1000 = 2900, which leaves 2800. The cap is 5000 - 1200 =

@@ -11714,7 +11714,7 @@ public class MainActivity2_66 extends AppCompatActivity {
     private String convertTextToSSML(String text) {
 
         // Reemplazos generales como [pausa]
-        text = text.replace("[pausa]", "<break time=\"0.5s\"/>");
+        text = text.replace("[pausa]", "<break time=\"500ms\"/>");
 
         // 🔧 LIMPIAR TEXTO ANTES DE PROCESAR (REMOVER CARACTERES ESPECIALES)
         text = sanitizeTextForSpeech(text);
@@ -12162,7 +12162,7 @@ public class MainActivity2_66 extends AppCompatActivity {
             int centena = numero / 100;
             int resto = numero % 100;
             if (resto == 0) {
-                return centenas[centena];
+                return centena == 1 ? "cien" : centenas[centena];
             } else {
                 return centenas[centena] + " " + convertirNumeroATexto(resto);
             }
@@ -12342,8 +12342,8 @@ public class MainActivity2_66 extends AppCompatActivity {
         // Before the first layout pass there is no layout yet, so nothing can be measured.
         if (textView.getLayout() == null || scrollView == null) return;
 
-        int currentVerseTop = textView.getLayout().getLineTop(currentVerseIndex * 4);
-        int currentVerseBottom = textView.getLayout().getLineBottom(currentVerseIndex * 4);
+        int currentVerseTop = textView.getLayout().getLineTop(Math.min(currentVerseIndex * 4, textView.getLineCount() - 1));
+        int currentVerseBottom = textView.getLayout().getLineBottom(Math.min(currentVerseIndex * 4, textView.getLineCount() - 1));
 
         int scrollViewHeight = scrollView.getHeight();
         int paddingTop = scrollViewHeight / 6;

@@ -18,6 +18,7 @@ public class SimpleBible extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.simple_bible);
         // entradas: audio (issue 8)
+        findViewById(R.id.entrada_audio).setOnClickListener(v -> abrir(MainActivity2_66.class));
         // entradas: diccionario (issue 6)
         // entradas: errores (issue 5)
         // entradas: versiculo y fondo (issue 7)
