@@ -2236,8 +2236,8 @@ public class MainActivity2 extends AppCompatActivity {
      * nothing until the TextView has a layout.
      */
     private void scrollToCurrentVerse() {
-        // Line index = verse index × 4, capped at the last line. This ties the scroll to the "<br><br>" spacing in
-        // getStyledVerses, so changing that spacing moves where this lands.
+        // Line index = verse index × 4, capped at the last line. This ties the scroll to the
+        // "<br><br>" spacing in getStyledVerses, so changing that spacing moves where this lands.
         if (textView.getLayout() != null && scrollView != null) {
             // Línea aproximada del versículo actual dentro del TextView
             int verseStartY = textView.getLayout().getLineTop(Math.min(currentVerseIndex * 4, textView.getLineCount() - 1));
