@@ -24,6 +24,10 @@ public class SimpleBible extends AppCompatActivity {
         // entradas: errores (issue 5)
         findViewById(R.id.botonErrores).setOnClickListener(v -> abrir(branofen.branofen.ErrorBiblicoActivity.class));
         // entradas: versiculo y fondo (issue 7)
+        findViewById(R.id.btnVersiculo).setOnClickListener(v -> startActivity(new Intent(this, MainActivity_versiculo.class)
+                .putExtra("versiculo", ((android.widget.TextView) findViewById(R.id.versiculoText)).getText().toString())));
+        findViewById(R.id.btnCambiarFondo).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, new ChangeBackgroundFragment()).addToBackStack(null).commit());
     }
 
     private void abrir(Class<?> pantalla) {
