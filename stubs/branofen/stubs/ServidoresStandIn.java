@@ -26,6 +26,7 @@ public final class ServidoresStandIn {
         // rutas: backend, hora mundial, página del mapa (issue 6)
 
         // rutas: chat (issue 9)
+        server.createContext("/CHATGPT_3.5/chat_completions.php", ChatStandIn::responder);
 
         server.start();
         return server;

@@ -83,6 +83,16 @@ public class ChatMenuActivity extends AppCompatActivity {
         return titles;
     }
 
+    /**
+     * Shows chatTitles again through the search box's filter: once filtered, an ArrayAdapter
+     * works on its own copy of the list, so it is rebuilt from the full list.
+     */
+    private void mostrarTitulos() {
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, chatTitles);
+        chatListView.setAdapter(adapter);
+        adapter.getFilter().filter(searchChat.getText());
+    }
+
     private void showContextMenu(int position) {
         // Reading through the adapter keeps the title matched to the tapped row even while a
         // filter is active.
@@ -117,8 +127,8 @@ public class ChatMenuActivity extends AppCompatActivity {
                 String newName = input.getText().toString().trim();
                 // Blank or whitespace-only input leaves both the list and the database unchanged.
                 if (!newName.isEmpty()) {
-                    chatTitles.set(position, newName);
-                    adapter.notifyDataSetChanged();
+                    chatTitles.set(chatTitles.indexOf(currentName), newName);
+                    mostrarTitulos();
                     
                     // Actualizar en la base de datos
                     ChatHistoryItemEntity chat = database.getChatHistoryDao().getChatByTitle(currentName);
@@ -151,8 +161,8 @@ public class ChatMenuActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // The row goes from the list first. The database delete happens only when a record
                 // with this title exists.
-                chatTitles.remove(position);
-                adapter.notifyDataSetChanged();
+                chatTitles.remove(chatName);
+                mostrarTitulos();
                 
                 // Eliminar de la base de datos
                 ChatHistoryItemEntity chat = database.getChatHistoryDao().getChatByTitle(chatName);

@@ -1683,7 +1683,7 @@ public class MainActivity_ChatBot extends AppCompatActivity {
                     SharedPreferences prefsLimpiezaTema = getSharedPreferences("EstudioBiblico_TEMA_" + activeChatTitle, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editorLimpiezaTema = prefsLimpiezaTema.edit();
                     editorLimpiezaTema.clear();
-                    editorLimpiezaTema.putBoolean("estudioTemaActivo", false);
+                    editorLimpiezaTema.putBoolean("estudioActivo_TEMA", false);
                     editorLimpiezaTema.putString("tipoEstudioEnCurso_TEMA", "");
                     editorLimpiezaTema.putString("temaEstudio_TEMA", "");
                     editorLimpiezaTema.putInt("faseEstudio_TEMA", 1);
@@ -1809,9 +1809,9 @@ public class MainActivity_ChatBot extends AppCompatActivity {
 
         // ---------------------- TEMA ----------------------
         SharedPreferences prefsTema = getSharedPreferences("EstudioBiblico_TEMA_" + activeChatTitle, Context.MODE_PRIVATE);
-        boolean estudioTemaGuardadoActivo = prefsTema.getBoolean("estudioTemaActivo", false);
+        boolean estudioTemaGuardadoActivo = prefsTema.getBoolean("estudioActivo_TEMA", false);
         tipoEstudioTema = prefsTema.getString("tipoEstudioEnCurso_TEMA", "");
-        String temaGuardado = prefsTema.getString("temaEstudiado", "");
+        String temaGuardado = prefsTema.getString("temaEstudio_TEMA", "");
         faseEstudioTema = prefsTema.getInt("faseEstudio_TEMA", 1);
         subFaseEstudioTema = prefsTema.getInt("subFaseEstudio_TEMA", 1);
 
@@ -2440,11 +2440,11 @@ public class MainActivity_ChatBot extends AppCompatActivity {
 
                     SharedPreferences prefs2 = getSharedPreferences("EstudioBiblico_TEMA_" + activeChatTitle, MODE_PRIVATE);
                     SharedPreferences.Editor editorTema = prefs2.edit();
-                    // "estudioTemaActivo" is the flag read at the start of routing, so the theme
+                    // "estudioActivo_TEMA" is the flag read at the start of routing, so the theme
                     // question branch below stops matching after this.
-                    editorTema.putBoolean("estudioTemaActivo", false);
+                    editorTema.putBoolean("estudioActivo_TEMA", false);
                     editorTema.remove("tipoEstudio");
-                    editorTema.remove("temaEstudiado");
+                    editorTema.remove("temaEstudio_TEMA");
                     editorTema.remove("faseEstudioTema");
                     editorTema.remove("subFaseEstudioTema");
                     editorTema.apply();

@@ -18,6 +18,8 @@ public class SimpleBible_Suscrito extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.simple_bible_suscrito);
         // entradas: chat (issue 9)
+        findViewById(R.id.entrada_chat).setOnClickListener(v -> abrir(branofen.branofen.MainActivity_ChatBot.class));
+        findViewById(R.id.entrada_chats_guardados).setOnClickListener(v -> abrir(branofen.branofen.ChatMenuActivity.class));
         // entradas: voces en la nube (issue 10)
         // entradas: mapa (issue 11)
         // entradas: errores (issue 5)
