@@ -35,6 +35,9 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.api.gax.core.FixedCredentialsProvider;
+import com.google.api.gax.core.NoCredentialsProvider;
+import io.grpc.ManagedChannelBuilder;
+import branofen.branofen.Servidores;
 import com.google.auth.oauth2.GoogleCredentials;
 import com.google.cloud.texttospeech.v1.TextToSpeechSettings;
 import java.io.IOException;
@@ -703,8 +706,8 @@ public class GoogleCloudTTS extends AppCompatActivity {
             stopButton.setVisibility(View.GONE);
             stopReading();
             releaseMediaPlayer();
-            // After close() the field still holds the closed client. A new client must be created
-            // before any further synthesis call.
+            // After close() the field still holds the closed client; the next synthesis creates a
+            // new one.
             if (textToSpeechClient != null) {
                 textToSpeechClient.close();
             }
@@ -780,14 +783,18 @@ public class GoogleCloudTTS extends AppCompatActivity {
     }
 
     /**
-     * Builds the TTS client from the credentials stored as a raw resource. On IOException the
+     * Builds the TTS client from the credentials stored as a raw resource, at the endpoint the
+     * server setting gives (an http:// base: plaintext, no sign-in). On IOException the
      * client is left unset and the error is only logged and shown as a toast.
      */
     private void initializeGoogleCloudTTS() {
         try {
             GoogleCredentials credentials = GoogleCredentials.fromStream(getResources().openRawResource(R.raw.credentials));
-            TextToSpeechSettings settings = TextToSpeechSettings.newBuilder()
-                    .setCredentialsProvider(FixedCredentialsProvider.create(credentials))
+            String servidor = Servidores.url("https://texttospeech.googleapis.com:443");
+            TextToSpeechSettings.Builder builder = TextToSpeechSettings.newBuilder().setEndpoint(servidor.replaceFirst("^\\w+://", ""));
+            if (servidor.startsWith("http://")) builder.setTransportChannelProvider(TextToSpeechSettings.defaultGrpcTransportProviderBuilder().setChannelConfigurator(ManagedChannelBuilder::usePlaintext).build());
+            TextToSpeechSettings settings = builder
+                    .setCredentialsProvider(servidor.startsWith("http://") ? NoCredentialsProvider.create() : FixedCredentialsProvider.create(credentials))
                     .build();
             textToSpeechClient = TextToSpeechClient.create(settings);
         } catch (IOException e) {
@@ -5459,6 +5466,7 @@ public class GoogleCloudTTS extends AppCompatActivity {
                         .setSsml(verseText)
                         .build();
 
+                if (textToSpeechClient.isShutdown()) initializeGoogleCloudTTS();
                 SynthesizeSpeechResponse response = textToSpeechClient.synthesizeSpeech(input, voiceParams, audioConfig);
                 ByteString audioContents = response.getAudioContent();
                 // This runs on the synthesis worker thread, so player setup and prepare() happen
@@ -5546,7 +5554,7 @@ public class GoogleCloudTTS extends AppCompatActivity {
             // advancing, reset() returns the player to Idle.
             mediaPlayer.setOnCompletionListener(mp -> {
                 advanceToNextVerse();
-                mediaPlayer.reset();
+                if (mediaPlayer != null) mediaPlayer.reset();
             });
             // prepare() blocks until the file is ready. That is acceptable here only because this
             // method runs on a worker thread.
@@ -6179,13 +6187,13 @@ public class GoogleCloudTTS extends AppCompatActivity {
     /**
      * Assumes every verse takes 4 layout lines: the verse plus the two <br> in getStyledVerses.
      * For example, with verse 3 and a ScrollView 800 px high, it scrolls to getLineTop(12) - 200,
-     * clamped at 0. The layout is null before the first layout pass, which is why
+     * clamped at 0 (the line capped at the last one). The layout is null before the first layout pass, which is why
      * updateTextDisplay posts this call.
      */
     private void scrollToCurrentVerse() {
         if (textView.getLayout() != null) {
             // Obtener la línea donde comienza el versículo actual
-            int lineTop = textView.getLayout().getLineTop(currentVerseIndex * 4); // Multiplicar por 4 líneas por versículo
+            int lineTop = textView.getLayout().getLineTop(Math.min(currentVerseIndex * 4, textView.getLineCount() - 1)); // Multiplicar por 4 líneas por versículo
 
             // Calcular la posición del scroll dejando el versículo a un cuarto de la altura visible
             int scrollPosition = Math.max(lineTop - scrollView.getHeight() / 4, 0);

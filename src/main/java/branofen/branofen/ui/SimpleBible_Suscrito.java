@@ -21,6 +21,7 @@ public class SimpleBible_Suscrito extends AppCompatActivity {
         findViewById(R.id.entrada_chat).setOnClickListener(v -> abrir(branofen.branofen.MainActivity_ChatBot.class));
         findViewById(R.id.entrada_chats_guardados).setOnClickListener(v -> abrir(branofen.branofen.ChatMenuActivity.class));
         // entradas: voces en la nube (issue 10)
+        findViewById(R.id.entrada_voces_nube).setOnClickListener(v -> abrir(GoogleCloudTTS.class));
         // entradas: mapa (issue 11)
         // entradas: errores (issue 5)
     }
