@@ -27,6 +27,7 @@ public final class ServidoresStandIn {
         Backend.registrar(server);
 
         // rutas: chat (issue 9)
+        server.createContext("/CHATGPT_3.5/chat_completions.php", ChatStandIn::responder);
 
         server.start();
         return server;

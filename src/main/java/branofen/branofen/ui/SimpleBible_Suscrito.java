@@ -22,7 +22,10 @@ public class SimpleBible_Suscrito extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.simple_bible_suscrito);
         // entradas: chat (issue 9)
+        findViewById(R.id.entrada_chat).setOnClickListener(v -> abrir(branofen.branofen.MainActivity_ChatBot.class));
+        findViewById(R.id.entrada_chats_guardados).setOnClickListener(v -> abrir(branofen.branofen.ChatMenuActivity.class));
         // entradas: voces en la nube (issue 10)
+        findViewById(R.id.entrada_voces_nube).setOnClickListener(v -> abrir(GoogleCloudTTS.class));
         // entradas: mapa (issue 11)
         findViewById(R.id.entrada_street_view).setOnClickListener(v -> startActivity(
                 new Intent(this, StreetViewActivity.class)
