@@ -24,7 +24,9 @@ public final class BibliaDePrueba {
 
     public static void iniciar() throws ReflectiveOperationException {
         Context context = RuntimeEnvironment.getApplication();
-        Configuration config = new Configuration.Builder().build();
+        // The default process named outright: Robolectric leaves ApplicationInfo.processName null when
+        // the manifest holds a meta-data with a resource value, and WorkManager would then skip its work.
+        Configuration config = new Configuration.Builder().setDefaultProcessName(context.getPackageName()).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config,
                 new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         Field instance = BibleDatabase.class.getDeclaredField("instance");
