@@ -3,6 +3,7 @@ package branofen.branofen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -21,13 +22,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import branofen.branofen.ui.MainActivity;
 import branofen.branofen.ui.OnboardingScreen;
 
 /**
  * The app's start, run by hand (README): `mvn -q test -Dtest=ArrancarApp`. Starts the stand-in
  * servers, launches the launcher ui.OnboardingScreen under Robolectric as a new user and prints
- * what the screen shows (its visible texts), before and after the welcome letter is closed, and
- * saves each as a PNG under target/arranque/.
+ * what the screen shows (its visible texts): the welcome letter, the first slide, the choice that
+ * Omitir opens and, after "gratis", the free home. Each is also saved as a PNG under target/arranque/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +48,17 @@ public class ArrancarApp {
         carta.findViewById(R.id.dialogo_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         mostrar("Pantalla de inicio (OnboardingScreen)", pantalla, "2-inicio");
+
+        screen.findViewById(R.id.skipBtn).performClick();
+        Dialog opciones = ShadowDialog.getLatestDialog();
+        mostrar("Omitir: elige la versión", opciones.getWindow().getDecorView(), "3-opciones");
+        opciones.findViewById(R.id.gratis).performClick();
+        Intent gratis = shadowOf(screen).getNextStartedActivity();
+        MainActivity portada = Robolectric.buildActivity(MainActivity.class, gratis).setup().get();
+        TextView versiculo = portada.findViewById(R.id.versiculoText);
+        StandIns.esperarHasta(() -> !versiculo.getText().toString().equals(portada.getString(R.string.home_gratis_cargando)));
+        StandIns.esperarHasta(() -> ((TextView) portada.findViewById(R.id.scr_home_verse)).getText().length() > 0);
+        mostrar("Gratis: la portada gratis (MainActivity con HomeScreenGratis)", portada.getWindow().getDecorView(), "4-portada-gratis");
     }
 
     private static void mostrar(String titulo, View raiz, String archivo) throws Exception {

@@ -31,6 +31,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import branofen.branofen.BibliaDePrueba;
+import branofen.branofen.ErrorBiblicoActivity_GRATIS;
 import branofen.branofen.MainActivitynote_gratis;
 import branofen.branofen.R;
 import branofen.branofen.StandIns;
@@ -75,6 +76,16 @@ public class PortadaGratisTest {
         assertEquals(Intent.ACTION_CHOOSER, selector.getAction());
         Intent envio = selector.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(envio.getStringExtra(Intent.EXTRA_TEXT).contains("nada me va a faltar"));
+
+        portada.findViewById(R.id.shareButton).performClick();
+        Intent imagen = shadowOf(portada).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/png", imagen.getType());
+        assertTrue(imagen.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("versiculo_compartido.png"));
+
+        portada.findViewById(R.id.fullscreenButton).performClick();
+        Intent completa = shadowOf(portada).getNextStartedActivity();
+        assertEquals(MainActivity_versiculo_gratis.class.getName(), completa.getComponent().getClassName());
+        assertEquals(texto(R.id.versiculoText).getText().toString(), completa.getStringExtra("versiculo"));
     }
 
     @Test
@@ -132,7 +143,7 @@ public class PortadaGratisTest {
     }
 
     @Test
-    public void elMenuAbreNotas_yLasEntradasBloqueadasLlevanALaVenta() {
+    public void elMenuAbreNotasDiccionarioYErrores_yLasEntradasBloqueadasLlevanALaVenta() {
         int[][] bloqueadas = {{R.id.chatgt, R.id.desbloquear_chat}, {R.id.voz_2, R.id.desbloquear_voice}, {R.id.mapa_biblia, R.id.desbloquear}};
         for (int[] entrada : bloqueadas) {
             portada.findViewById(R.id.main_button).performClick();
@@ -140,8 +151,12 @@ public class PortadaGratisTest {
             ShadowDialog.getLatestDialog().findViewById(entrada[1]).performClick();
             assertEquals(OnboardingScreen_Open.class.getName(), shadowOf(portada).getNextStartedActivity().getComponent().getClassName());
         }
-        portada.findViewById(R.id.main_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.nota_2).performClick();
-        assertEquals(MainActivitynote_gratis.class.getName(), shadowOf(portada).getNextStartedActivity().getComponent().getClassName());
+        Object[][] abiertas = {{R.id.nota_2, MainActivitynote_gratis.class}, {R.id.dicc, DictionaryActivity_prueba.class},
+                {R.id.error_2, ErrorBiblicoActivity_GRATIS.class}};
+        for (Object[] entrada : abiertas) {
+            portada.findViewById(R.id.main_button).performClick();
+            ShadowDialog.getLatestDialog().findViewById((int) entrada[0]).performClick();
+            assertEquals(((Class<?>) entrada[1]).getName(), shadowOf(portada).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
