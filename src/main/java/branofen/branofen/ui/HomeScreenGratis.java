@@ -1005,6 +1005,10 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
                 startActivity(new Intent(getActivity(), MainActivitynote_gratis.class));
             });
         }
+        dialog.findViewById(R.id.audio_evangelios).setOnClickListener(v -> {
+            dialog.dismiss();
+            startActivity(new Intent(getActivity(), MainActivity2.class));
+        });
         if (btnCapitulo != null) {
             btnCapitulo.setOnClickListener(v -> {
                 dialog.dismiss();

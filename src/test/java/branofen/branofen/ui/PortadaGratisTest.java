@@ -143,7 +143,7 @@ public class PortadaGratisTest {
     }
 
     @Test
-    public void elMenuAbreNotasDiccionarioYErrores_yLasEntradasBloqueadasLlevanALaVenta() {
+    public void elMenuAbreNotasDiccionarioErroresYAudio_yLasEntradasBloqueadasLlevanALaVenta() {
         int[][] bloqueadas = {{R.id.chatgt, R.id.desbloquear_chat}, {R.id.voz_2, R.id.desbloquear_voice}, {R.id.mapa_biblia, R.id.desbloquear}};
         for (int[] entrada : bloqueadas) {
             portada.findViewById(R.id.main_button).performClick();
@@ -152,7 +152,7 @@ public class PortadaGratisTest {
             assertEquals(OnboardingScreen_Open.class.getName(), shadowOf(portada).getNextStartedActivity().getComponent().getClassName());
         }
         Object[][] abiertas = {{R.id.nota_2, MainActivitynote_gratis.class}, {R.id.dicc, DictionaryActivity_prueba.class},
-                {R.id.error_2, ErrorBiblicoActivity_GRATIS.class}};
+                {R.id.error_2, ErrorBiblicoActivity_GRATIS.class}, {R.id.audio_evangelios, MainActivity2.class}};
         for (Object[] entrada : abiertas) {
             portada.findViewById(R.id.main_button).performClick();
             ShadowDialog.getLatestDialog().findViewById((int) entrada[0]).performClick();
