@@ -72,7 +72,7 @@ final class ChatStandIn {
         String soloEsto = grupo(usuario, "responder solo esto:\\s*\\n(.+)");
         if (soloEsto != null) return soloEsto.replace("👉", "").trim();
 
-        String libro = grupo(todo, "libro de \\*?([\\p{L}0-9]+(?: [\\p{L}]+)?)\\*?(?=[ .,:'*\\n]|$)");
+        String libro = grupo(todo, "libro de \\*?((?:[123] )?\\p{L}+)");
         String tema = grupo(todo, "tema (?:de |sobre )?(?:el |la )?[*'](.+?)[*']");
         String asunto = tema != null ? "el tema de " + tema : libro != null ? "el libro de " + libro : null;
         String fase = grupo(todo, "Fase (\\d+(?:\\.\\d+)?)");
@@ -85,6 +85,9 @@ final class ChatStandIn {
         if (usuario.contains("te saluda")) {
             r.append("¡").append(mayuscula(citado == null ? "hola" : citado.replaceAll("[¡!]", "")))
                     .append("! Que Dios te bendiga. Puedes hacer preguntas sobre la Biblia o comenzar un estudio por libro o por tema.");
+        } else if (todo.contains("NO desea continuar")) {
+            r.append("Gracias por tu participación. Has salido del estudio sobre ").append(asunto)
+                    .append("; puedes retomarlo más adelante cuando lo desees.");
         } else if (todo.contains("ha completado el estudio")) {
             r.append("🎉 ¡Felicidades! Has completado el estudio sobre ").append(asunto)
                     .append(". Repasaste paso a paso lo que la Escritura enseña y cómo vivirlo. ¿Quieres comenzar otro estudio?");
@@ -95,7 +98,7 @@ final class ChatStandIn {
                     .append(" en ").append(asunto).append(", leyendo con atención el contexto y lo que enseña para la vida de fe.");
         } else if (pregunta != null) {
             r.append("Sobre «").append(pregunta).append("»");
-            if (asunto != null) r.append(", dentro de ").append(asunto);
+            if (asunto != null) r.append(" (").append(asunto).append(")");
             r.append(": la Biblia responde mejor leída en su contexto; busca los pasajes que tratan de ")
                     .append(palabrasClave(pregunta)).append(" y compáralos entre sí.");
         } else {
