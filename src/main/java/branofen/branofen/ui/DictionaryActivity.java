@@ -106,7 +106,7 @@ public class DictionaryActivity extends AppCompatActivity {
     private void loadDictionary(String query) {
         // A new RequestQueue is created on every call.
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = "https://backend.example/CHATGPT_3.5/fetch_dictionary.php";
+        String url = branofen.branofen.Servidores.url("https://backend.example/CHATGPT_3.5/fetch_dictionary.php");
 
         // Volley delivers both listeners on the main thread, so the list and adapter are updated
         // here directly.
@@ -118,6 +118,7 @@ public class DictionaryActivity extends AppCompatActivity {
                 definitionList.clear(); // Limpiar antes de actualizar
 
                 if (jsonArray.length() == 0) {
+                    adapter.notifyDataSetChanged();
                     runOnUiThread(() ->
                             Toast.makeText(this, "No se encontraron resultados", Toast.LENGTH_SHORT).show());
                 } else {

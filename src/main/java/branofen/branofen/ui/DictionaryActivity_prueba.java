@@ -109,7 +109,7 @@ public class DictionaryActivity_prueba extends AppCompatActivity {
     private void loadDictionary(String query) {
         // A new RequestQueue is created on every call.
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = "https://backend.example/CHATGPT_3.5/fetch_dictionary_prueba.php";
+        String url = branofen.branofen.Servidores.url("https://backend.example/CHATGPT_3.5/fetch_dictionary_prueba.php");
 
         // Logs the trimmed query, which is "" on the first load.
         Log.d("DictionaryRequest", "Buscando: " + query);
@@ -127,6 +127,7 @@ public class DictionaryActivity_prueba extends AppCompatActivity {
                 definitionList.clear(); // Limpiar antes de actualizar
 
                 if (jsonArray.length() == 0) {
+                    adapter.notifyDataSetChanged();
                     runOnUiThread(() ->
                             Toast.makeText(this, "No se encontraron resultados", Toast.LENGTH_SHORT).show());
                 } else {
