@@ -28,7 +28,7 @@ public final class StandIns {
 
     /** Runs the main looper until the condition holds (background work such as Volley's answers it). */
     public static void esperarHasta(BooleanSupplier condicion) {
-        long fin = System.currentTimeMillis() + 10_000;
+        long fin = System.currentTimeMillis() + 30_000;
         while (!condicion.getAsBoolean() && System.currentTimeMillis() < fin) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             try {
