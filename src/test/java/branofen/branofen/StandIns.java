@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.robolectric.Shadows;
 
 import java.io.IOException;
@@ -15,13 +13,13 @@ import branofen.stubs.ServidoresStandIn;
 
 /** Starts the stand-in servers of stubs/ once and points the app's server setting at them. */
 public final class StandIns {
-    private static HttpServer server;
+    private static int puerto;
 
     private StandIns() {}
 
     public static synchronized String iniciar() throws IOException {
-        if (server == null) server = ServidoresStandIn.start(0);
-        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        if (puerto == 0) puerto = ServidoresStandIn.start(0);
+        String base = "http://127.0.0.1:" + puerto;
         System.setProperty(Servidores.PROPIEDAD, base);
         return base;
     }
