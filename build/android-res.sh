@@ -7,6 +7,8 @@ cd "$(dirname "$0")/.."
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 GEN=$T/generated-sources/r
+# javac inlines R's ids into the app's classes: when the ids change, those classes are built again.
+[ -f "$T/aapt/R.txt" ] && cp "$T/aapt/R.txt" "$T/R.txt.antes"
 rm -rf "$T/aar" "$GEN" "$T/aapt"
 mkdir -p "$T/aar" "$GEN" "$T/aapt" "$T/classes" "$T/test-classes/com/android/tools"
 
@@ -37,6 +39,11 @@ res=()
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$FW" -F "$T/aapt/resources.ap_" -J "$GEN" \
   --output-text-symbols "$T/aapt" "${res[@]}" "${overlays[@]}" "${assets[@]}"
+
+if [ -f "$T/R.txt.antes" ] && ! cmp -s "$T/R.txt.antes" "$T/aapt/R.txt"; then
+  rm -rf "$T/classes/branofen" "$T/test-classes/branofen"
+fi
+rm -f "$T/R.txt.antes"
 
 # One R class per library package, holding the final ids of the symbols its own R.txt names.
 for dir in "$T"/aar/*/; do
