@@ -29,10 +29,10 @@ public final class ServidoresStandIn {
     /** Starts the stand-ins on 127.0.0.1 at the given port (0: any free port) and returns that port. */
     public static int start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        // rutas: backend, hora mundial, página del mapa (issue 6)
+        // rutas: backend, hora mundial, página del mapa
         Backend.registrar(server);
 
-        // rutas: chat (issue 9)
+        // rutas: chat
         server.createContext("/CHATGPT_3.5/chat_completions.php", ChatStandIn::responder);
 
         server.start();

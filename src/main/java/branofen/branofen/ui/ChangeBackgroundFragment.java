@@ -33,6 +33,7 @@ import org.json.JSONObject;
 
 import branofen.branofen.R;
 import branofen.branofen.model.view.HomeViewModel;
+import branofen.branofen.Servidores;
 
 /**
  * Lets the user set the background of the host activity's versiculoBackground view, either from
@@ -111,7 +112,7 @@ public class ChangeBackgroundFragment extends Fragment {
             protected List<ImageModel> doInBackground(Void... voids) {
                 List<ImageModel> imageList = new ArrayList<>();
                 try {
-                    URL url = new URL(branofen.branofen.Servidores.url("https://backend.example/CHATGPT_3.5/background/get_backgrounds.php"));
+                    URL url = new URL(Servidores.url("https://backend.example/CHATGPT_3.5/background/get_backgrounds.php"));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
 

@@ -32,6 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import branofen.branofen.R;
+import branofen.branofen.Servidores;
 
 /**
  * Searches the server dictionary as the user types, lists the definitions, and lets each one be
@@ -106,7 +107,7 @@ public class DictionaryActivity extends AppCompatActivity {
     private void loadDictionary(String query) {
         // A new RequestQueue is created on every call.
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = branofen.branofen.Servidores.url("https://backend.example/CHATGPT_3.5/fetch_dictionary.php");
+        String url = Servidores.url("https://backend.example/CHATGPT_3.5/fetch_dictionary.php");
 
         // Volley delivers both listeners on the main thread, so the list and adapter are updated
         // here directly.

@@ -32,6 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import branofen.branofen.R;
+import branofen.branofen.Servidores;
 
 /**
  * Variant of the dictionary screen that uses its own layout, endpoint and adapter, and logs each
@@ -109,7 +110,7 @@ public class DictionaryActivity_prueba extends AppCompatActivity {
     private void loadDictionary(String query) {
         // A new RequestQueue is created on every call.
         RequestQueue queue = Volley.newRequestQueue(this);
-        String url = branofen.branofen.Servidores.url("https://backend.example/CHATGPT_3.5/fetch_dictionary_prueba.php");
+        String url = Servidores.url("https://backend.example/CHATGPT_3.5/fetch_dictionary_prueba.php");
 
         // Logs the trimmed query, which is "" on the first load.
         Log.d("DictionaryRequest", "Buscando: " + query);

@@ -105,6 +105,7 @@ import branofen.branofen.model.Verse;
 import branofen.branofen.model.view.HomeViewModel;
 import branofen.branofen.ui.ops.HomeScreenOps;
 import branofen.branofen.ui.ops.SimpleBibleOps;
+import branofen.branofen.Servidores;
 
 public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeBackgroundDialogFragment.OnImageSelectedListener {
     private static final String TAG = "HomeScreen";
@@ -677,7 +678,7 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
         dateFormat.setTimeZone(TimeZone.getDefault()); // Asegura que usamos la zona horaria del dispositivo
         String fecha = dateFormat.format(new Date());
         // URL del script PHP en el servidor remoto
-        String scriptUrl = branofen.branofen.Servidores.url("https://versiculos.example/CHATGPT_3.5/versiculos.php?accion=buscar_versiculo&fecha=") + fecha;
+        String scriptUrl = Servidores.url("https://versiculos.example/CHATGPT_3.5/versiculos.php?accion=buscar_versiculo&fecha=") + fecha;
         new Thread(() -> {
             try {
                 URL url = new URL(scriptUrl);
@@ -774,7 +775,7 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
             }
             return;
         }
-        String scriptUrl = branofen.branofen.Servidores.url("https://versiculos.example/CHATGPT_3.5/versiculos.php?accion=buscar_versiculo&fecha=") + Uri.encode(fecha);
+        String scriptUrl = Servidores.url("https://versiculos.example/CHATGPT_3.5/versiculos.php?accion=buscar_versiculo&fecha=") + Uri.encode(fecha);
         new Thread(() -> {
             HttpURLConnection connection = null;
             BufferedReader in = null;

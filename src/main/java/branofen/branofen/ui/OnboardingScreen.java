@@ -67,6 +67,7 @@ import org.json.JSONObject;
 
 import branofen.branofen.R;
 import branofen.branofen.model.view.SetupViewModel;
+import branofen.branofen.Servidores;
 
 public class OnboardingScreen extends AppCompatActivity implements PurchasesUpdatedListener {
     private OnboardingAdapter onboardingAdapter;
@@ -416,7 +417,7 @@ public class OnboardingScreen extends AppCompatActivity implements PurchasesUpda
 
         try {
             String encodedDeviceId = URLEncoder.encode(deviceId, "UTF-8");
-            String validateUrl = branofen.branofen.Servidores.url("https://servidor.example/CHATGPT_3.5/verify_purchase.php?device_id=") + encodedDeviceId;
+            String validateUrl = Servidores.url("https://servidor.example/CHATGPT_3.5/verify_purchase.php?device_id=") + encodedDeviceId;
             RequestQueue queue = Volley.newRequestQueue(this);
             StringRequest request = new StringRequest(Request.Method.GET, validateUrl,
                     response -> {
@@ -450,7 +451,7 @@ public class OnboardingScreen extends AppCompatActivity implements PurchasesUpda
             return;
         }
 
-        String registerUrl = branofen.branofen.Servidores.url("https://servidor.example/CHATGPT_3.5/register_purchase.php");
+        String registerUrl = Servidores.url("https://servidor.example/CHATGPT_3.5/register_purchase.php");
         RequestQueue queue = Volley.newRequestQueue(this);
 
         // Crear StringRequest para registrar la compra

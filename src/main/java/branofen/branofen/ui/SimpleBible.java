@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import branofen.branofen.R;
+import branofen.branofen.ErrorBiblicoActivity;
 
 /**
  * Home of the one-time purchase "biblia_proo": a verse over versiculoBackground and one entry for
@@ -17,13 +18,13 @@ public class SimpleBible extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.simple_bible);
-        // entradas: audio (issue 8)
+        // entradas: audio
         findViewById(R.id.entrada_audio).setOnClickListener(v -> abrir(MainActivity2_66.class));
-        // entradas: diccionario (issue 6)
+        // entradas: diccionario
         findViewById(R.id.entrada_diccionario).setOnClickListener(v -> abrir(DictionaryActivity.class));
-        // entradas: errores (issue 5)
-        findViewById(R.id.botonErrores).setOnClickListener(v -> abrir(branofen.branofen.ErrorBiblicoActivity.class));
-        // entradas: versiculo y fondo (issue 7)
+        // entradas: errores
+        findViewById(R.id.botonErrores).setOnClickListener(v -> abrir(ErrorBiblicoActivity.class));
+        // entradas: versiculo y fondo
         findViewById(R.id.btnVersiculo).setOnClickListener(v -> startActivity(new Intent(this, MainActivity_versiculo.class)
                 .putExtra("versiculo", ((android.widget.TextView) findViewById(R.id.versiculoText)).getText().toString())));
         findViewById(R.id.btnCambiarFondo).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()

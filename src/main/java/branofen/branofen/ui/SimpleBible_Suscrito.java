@@ -5,7 +5,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import branofen.branofen.ChatMenuActivity;
+import branofen.branofen.ErrorBiblicoActivity_PREMIUM;
 import branofen.branofen.MainActi;
+import branofen.branofen.MainActivity_ChatBot;
 import branofen.branofen.R;
 
 /**
@@ -21,19 +24,19 @@ public class SimpleBible_Suscrito extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.simple_bible_suscrito);
-        // entradas: chat (issue 9)
-        findViewById(R.id.entrada_chat).setOnClickListener(v -> abrir(branofen.branofen.MainActivity_ChatBot.class));
-        findViewById(R.id.entrada_chats_guardados).setOnClickListener(v -> abrir(branofen.branofen.ChatMenuActivity.class));
-        // entradas: voces en la nube (issue 10)
+        // entradas: chat
+        findViewById(R.id.entrada_chat).setOnClickListener(v -> abrir(MainActivity_ChatBot.class));
+        findViewById(R.id.entrada_chats_guardados).setOnClickListener(v -> abrir(ChatMenuActivity.class));
+        // entradas: voces en la nube
         findViewById(R.id.entrada_voces_nube).setOnClickListener(v -> abrir(GoogleCloudTTS.class));
-        // entradas: mapa (issue 11)
+        // entradas: mapa
         findViewById(R.id.entrada_street_view).setOnClickListener(v -> startActivity(
                 new Intent(this, StreetViewActivity.class)
                         .putExtra("LATITUDE", JERUSALEN_LATITUD)
                         .putExtra("LONGITUDE", JERUSALEN_LONGITUD)));
         findViewById(R.id.entrada_mapa_web).setOnClickListener(v -> abrir(MainActi.class));
-        // entradas: errores (issue 5)
-        findViewById(R.id.botonErrores).setOnClickListener(v -> abrir(branofen.branofen.ErrorBiblicoActivity_PREMIUM.class));
+        // entradas: errores
+        findViewById(R.id.botonErrores).setOnClickListener(v -> abrir(ErrorBiblicoActivity_PREMIUM.class));
     }
 
     private void abrir(Class<?> pantalla) {
