@@ -50,6 +50,7 @@ public class ArrancarApp {
         mostrar("Pantalla de inicio (OnboardingScreen)", pantalla, "2-inicio");
 
         screen.findViewById(R.id.skipBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog opciones = ShadowDialog.getLatestDialog();
         mostrar("Omitir: elige la versión", opciones.getWindow().getDecorView(), "3-opciones");
         opciones.findViewById(R.id.gratis).performClick();

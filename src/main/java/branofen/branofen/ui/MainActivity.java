@@ -26,7 +26,10 @@ public class MainActivity extends AppCompatActivity implements SimpleBibleOps {
                 NavHostFragment host = (NavHostFragment) getSupportFragmentManager()
                         .findFragmentById(R.id.main_nav_host_fragment);
                 Fragment shown = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
-                if (shown instanceof HomeScreenOps) {
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    // The date search's calendar (FechaDialogFragment) is on this manager's back stack.
+                    getSupportFragmentManager().popBackStack();
+                } else if (shown instanceof HomeScreenOps) {
                     ((HomeScreenOps) shown).onBackPressed();
                 } else if (host == null || !host.getNavController().popBackStack()) {
                     finish();

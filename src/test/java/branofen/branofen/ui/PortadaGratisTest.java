@@ -1,12 +1,14 @@
 package branofen.branofen.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.CalendarView;
 import android.widget.Spinner;
@@ -22,13 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import branofen.branofen.BibliaDePrueba;
 import branofen.branofen.ErrorBiblicoActivity_GRATIS;
@@ -68,14 +73,38 @@ public class PortadaGratisTest {
         return portada.findViewById(id);
     }
 
+    /** The Bible's data (assets/biblia_versiculos.txt): "book:chapter:verse" to its text, in file order. */
+    private static Map<String, String> biblia() throws Exception {
+        Map<String, String> biblia = new LinkedHashMap<>();
+        for (String linea : Files.readAllLines(Path.of("src", "main", "assets", "biblia_versiculos.txt"))) {
+            String[] campos = linea.split("\\|");
+            biblia.put(campos[0] + ":" + campos[1] + ":" + campos[2], campos[3]);
+        }
+        return biblia;
+    }
+
+    private String referenciaDeHoy() {
+        return portada.getResources().getStringArray(R.array.daily_verse_references)[Calendar.getInstance().get(Calendar.DAY_OF_YEAR)];
+    }
+
+    /**
+     * The verse of the day is the one daily_verse_references names for today's day of the year,
+     * and every day of the year names a verse of the Bible's data.
+     */
     @Test
-    public void elVersiculoDelDiaDeLaBibliaSeMuestraYSeComparteComoTexto() {
-        StandIns.esperarHasta(() -> texto(R.id.scr_home_verse).getText().toString().contains("Salmos 23:1"));
+    public void elVersiculoDelDiaEsElQueLaListaNombraParaHoy_seComparteYSeAbreSobreElFondo() throws Exception {
+        Map<String, String> biblia = biblia();
+        String[] lista = portada.getResources().getStringArray(R.array.daily_verse_references);
+        for (int dia = 1; dia <= 366; dia++) {
+            assertTrue(lista[dia], biblia.containsKey(lista[dia]));
+        }
+        String hoy = biblia.get(referenciaDeHoy());
+        StandIns.esperarHasta(() -> texto(R.id.scr_home_verse).getText().toString().endsWith(hoy));
         portada.findViewById(R.id.scr_home_action_share).performClick();
         Intent selector = shadowOf(portada).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, selector.getAction());
         Intent envio = selector.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(envio.getStringExtra(Intent.EXTRA_TEXT).contains("nada me va a faltar"));
+        assertTrue(envio.getStringExtra(Intent.EXTRA_TEXT).endsWith(hoy));
 
         portada.findViewById(R.id.shareButton).performClick();
         Intent imagen = shadowOf(portada).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -86,30 +115,51 @@ public class PortadaGratisTest {
         Intent completa = shadowOf(portada).getNextStartedActivity();
         assertEquals(MainActivity_versiculo_gratis.class.getName(), completa.getComponent().getClassName());
         assertEquals(texto(R.id.versiculoText).getText().toString(), completa.getStringExtra("versiculo"));
+        assertTrue(completa.getStringExtra("imageUri").endsWith("background_temp.png"));
     }
 
-    @Test
-    public void elVersiculoDeOtraFechaLlegaDelServidorYElCalendarioMuestraEseMes() throws Exception {
+    /** "Otra fecha": month and year, confirm; the server's verse for that month and its calendar show. */
+    private void buscarFecha(int mes, int ano) throws Exception {
         portada.findViewById(R.id.Anterior_Button).performClick();
         idle();
         FechaDialogFragment fecha = (FechaDialogFragment) mostrada().getParentFragmentManager().findFragmentByTag("CalendarDialog");
-        ((Spinner) fecha.requireView().findViewById(R.id.mesSpinner)).setSelection(2);
-        ((Spinner) fecha.requireView().findViewById(R.id.anoSpinner)).setSelection(1);
+        ((Spinner) fecha.requireView().findViewById(R.id.mesSpinner)).setSelection(mes);
+        ((Spinner) fecha.requireView().findViewById(R.id.anoSpinner)).setSelection(ano);
         fecha.requireView().findViewById(R.id.confirmarButton).performClick();
         idle();
 
         CalendarView calendario = portada.findViewById(R.id.calendarView);
-        Calendar mes = Calendar.getInstance();
-        mes.setTimeInMillis(calendario.getDate());
-        assertEquals(Calendar.MARCH, mes.get(Calendar.MONTH));
-        assertEquals(2025, mes.get(Calendar.YEAR));
+        Calendar elegido = Calendar.getInstance();
+        elegido.setTimeInMillis(calendario.getDate());
+        assertEquals(mes, elegido.get(Calendar.MONTH));
+        assertEquals(2024 + ano, elegido.get(Calendar.YEAR));
+        Rect zonaCalendario = new Rect(), zonaBoton = new Rect();
+        assertTrue(calendario.getGlobalVisibleRect(zonaCalendario) && portada.findViewById(R.id.Anterior_Button).getGlobalVisibleRect(zonaBoton));
+        assertFalse(Rect.intersects(zonaCalendario, zonaBoton));
         List<String> filas = Files.readAllLines(Path.of("stubs", "data", "versiculos.tsv"));
-        String[] esperado = filas.get(1 + (int) Math.floorMod(LocalDate.of(2025, 3, 1).toEpochDay(), filas.size() - 1)).split("\t");
+        String[] esperado = filas.get(1 + (int) Math.floorMod(LocalDate.of(2024 + ano, mes + 1, 1).toEpochDay(), filas.size() - 1)).split("\t");
         StandIns.esperarHasta(() -> texto(R.id.versiculoText).getText().toString().equals(esperado[0] + "\n" + esperado[1]));
+
+        // Back closes the dialog, then the calendar.
+        fecha.requireDialog().onBackPressed();
+        idle();
+        assertTrue(mostrada().getParentFragmentManager().findFragmentByTag("CalendarDialog") == null);
+        portada.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(portada.findViewById(R.id.calendarView) == null);
     }
 
     @Test
-    public void ajustesYCapituloAbren_yElSelectorMuestraOtroCapitulo() {
+    @Config(qualifiers = "w360dp-h740dp")
+    public void dosFechasSeguidasMuestranCadaUnaSuVersiculo_yElMenuSigueAbriendo() throws Exception {
+        buscarFecha(2, 1);
+        buscarFecha(6, 0);
+        portada.findViewById(R.id.main_button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.nota_2).isShown());
+    }
+
+    @Test
+    public void ajustesYCapituloAbren_yElSelectorMuestraElUltimoCapitulo() throws Exception {
         portada.findViewById(R.id.scr_home_action_settings).performClick();
         idle();
         assertTrue(mostrada() instanceof SettingsScreen);
@@ -120,7 +170,11 @@ public class PortadaGratisTest {
         idle();
         assertTrue(mostrada() instanceof HomeScreenGratis);
 
-        StandIns.esperarHasta(() -> texto(R.id.scr_home_verse).getText().length() > 0);
+        // The chapter opened is the one of the verse of the day; the selector lists the book's chapters.
+        Map<String, String> biblia = biblia();
+        String[] hoy = referenciaDeHoy().split(":");
+        String libro = Files.readAllLines(Path.of("src", "main", "assets", "biblia_libros.txt")).get(Integer.parseInt(hoy[0]) - 1).split("\\|")[1];
+        StandIns.esperarHasta(() -> texto(R.id.scr_home_verse).getText().toString().endsWith(biblia.get(referenciaDeHoy())));
         portada.findViewById(R.id.main_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.biblia).performClick();
         idle();
@@ -128,18 +182,20 @@ public class PortadaGratisTest {
         assertTrue(reto.findViewById(R.id.btnComenzarDesafio) != null);
         reto.findViewById(R.id.btnComenzarDesafio).performClick();
         assertTrue(mostrada() instanceof ChapterScreenGratis);
-        StandIns.esperarHasta(() -> texto(R.id.scr_chapter_text).getText().toString().startsWith("1 El Señor"));
-        assertEquals("Salmos 23", texto(R.id.scr_chapter_title).getText().toString());
+        StandIns.esperarHasta(() -> texto(R.id.scr_chapter_text).getText().toString().contains(hoy[2] + " " + biblia.get(referenciaDeHoy())));
+        assertEquals(libro + " " + hoy[1], texto(R.id.scr_chapter_title).getText().toString());
 
+        int ultimoCapitulo = biblia.keySet().stream().filter(r -> r.startsWith(hoy[0] + ":")).mapToInt(r -> Integer.parseInt(r.split(":")[1])).max().getAsInt();
+        String primero = biblia.keySet().stream().filter(r -> r.startsWith(hoy[0] + ":" + ultimoCapitulo + ":")).findFirst().get();
         portada.findViewById(R.id.scr_chapter_bapp_bar_fab).performClick();
         idle();
         RecyclerView lista = ShadowDialog.getLatestDialog().findViewById(R.id.scr_chapter_dialog_list);
-        assertEquals(117, lista.getAdapter().getItemCount());
-        RecyclerView.ViewHolder capitulo117 = lista.getAdapter().createViewHolder(lista, 0);
-        lista.getAdapter().bindViewHolder(capitulo117, 116);
-        capitulo117.itemView.performClick();
-        StandIns.esperarHasta(() -> texto(R.id.scr_chapter_text).getText().toString().startsWith("1 Ala"));
-        assertEquals("Salmos 117", texto(R.id.scr_chapter_title).getText().toString());
+        assertEquals(ultimoCapitulo, lista.getAdapter().getItemCount());
+        RecyclerView.ViewHolder ultimo = lista.getAdapter().createViewHolder(lista, 0);
+        lista.getAdapter().bindViewHolder(ultimo, ultimoCapitulo - 1);
+        ultimo.itemView.performClick();
+        StandIns.esperarHasta(() -> texto(R.id.scr_chapter_text).getText().toString().startsWith(primero.split(":")[2] + " " + biblia.get(primero)));
+        assertEquals(libro + " " + ultimoCapitulo, texto(R.id.scr_chapter_title).getText().toString());
     }
 
     @Test
