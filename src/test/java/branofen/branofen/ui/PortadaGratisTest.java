@@ -172,9 +172,11 @@ public class PortadaGratisTest {
 
         // The chapter opened is the one of the verse of the day; the selector lists the book's chapters.
         Map<String, String> biblia = biblia();
-        String[] hoy = referenciaDeHoy().split(":");
+        String referencia = referenciaDeHoy();
+        String[] hoy = referencia.split(":");
+        String textoDeHoy = biblia.get(referencia);
         String libro = Files.readAllLines(Path.of("src", "main", "assets", "biblia_libros.txt")).get(Integer.parseInt(hoy[0]) - 1).split("\\|")[1];
-        StandIns.esperarHasta(() -> texto(R.id.scr_home_verse).getText().toString().endsWith(biblia.get(referenciaDeHoy())));
+        StandIns.esperarHasta(() -> texto(R.id.scr_home_verse).getText().toString().endsWith(textoDeHoy));
         portada.findViewById(R.id.main_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.biblia).performClick();
         idle();
@@ -182,7 +184,7 @@ public class PortadaGratisTest {
         assertTrue(reto.findViewById(R.id.btnComenzarDesafio) != null);
         reto.findViewById(R.id.btnComenzarDesafio).performClick();
         assertTrue(mostrada() instanceof ChapterScreenGratis);
-        StandIns.esperarHasta(() -> texto(R.id.scr_chapter_text).getText().toString().contains(hoy[2] + " " + biblia.get(referenciaDeHoy())));
+        StandIns.esperarHasta(() -> texto(R.id.scr_chapter_text).getText().toString().contains(hoy[2] + " " + textoDeHoy));
         assertEquals(libro + " " + hoy[1], texto(R.id.scr_chapter_title).getText().toString());
 
         int ultimoCapitulo = biblia.keySet().stream().filter(r -> r.startsWith(hoy[0] + ":")).mapToInt(r -> Integer.parseInt(r.split(":")[1])).max().getAsInt();
