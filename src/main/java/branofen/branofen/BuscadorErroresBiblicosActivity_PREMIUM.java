@@ -127,7 +127,7 @@ public class BuscadorErroresBiblicosActivity_PREMIUM extends AppCompatActivity {
         agregar("📖 Salmos 23:1 – 'nada me faltará' vs. 'tengo todo'", "salmos_23_1");
         agregar("📖 Job 19:25 – '¿Al fin?' vs. '¿EL ÚLTIMO?'", "job_19_25");
         agregar("📖 Isaías 7:14 – DOBLE CORRUPCIÓN TEXTUAL:1️⃣ Error en la palabra clave 'virgen' (ʿalmāh) 2️⃣ Error en el tratamiento del 'nombre Emanuel", "isaias_7_14");
-        agregar("📖 Jeremías 8:9 – CORRUPCIÓN TEXTUAL DENUNCIADA POR EL MISMO PROFETA", "jeremias_8_8");
+        agregar("📖 Jeremías 8:8 – CORRUPCIÓN TEXTUAL DENUNCIADA POR EL MISMO PROFETA", "jeremias_8_8");
         agregar("📖 Mateo 1:23 – nombre Emanuel mal interpretado", "mateo_1_23");
         agregar("📖 Mateo 5:22 – enojo sin causa omitido", "mateo_5_22");
         agregar("📖 Mateo 6:13 – ¿Dios tienta al hombre?", "mateo_6_13");
