@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -202,7 +203,7 @@ public class ErrorBiblicoActivity extends AppCompatActivity {
                 int capInt = cap.matches("\\d+") ? Integer.parseInt(cap) : 1;
                 String versStr = spinnerVersiculo.getSelectedItem().toString().replace("Versículo ", "").trim();
                 int versInt = versStr.matches("\\d+") ? Integer.parseInt(versStr) : 1;
-                String clave = libro.toLowerCase() + "_" + capInt + "_" + versInt;
+                String clave = libro.toLowerCase(Locale.ROOT) + "_" + capInt + "_" + versInt;
 
                 // Obtener texto comparativo
                 String textoFinal = comparador.compararVersiculo(libro, capInt, versInt);
@@ -266,6 +267,7 @@ public class ErrorBiblicoActivity extends AppCompatActivity {
                 resultadoComparadoOriginal = textoFinal;
                 // The text is parsed as HTML, so the comparator output is read as markup too.
                 textoComparativo.setText(Html.fromHtml(textoFinal));
+                botonVolverAnalisis.setVisibility(View.GONE);
 
                 // Explanation, share and favorite are offered only for verses that have an entry
                 // in explicaciones. Otherwise all three are hidden.
@@ -316,7 +318,7 @@ public class ErrorBiblicoActivity extends AppCompatActivity {
             String versStr = spinnerVersiculo.getSelectedItem().toString().replace("Versículo ", "");
             int versInt = Integer.parseInt(versStr);
             // Spaces in the book name become "_" in the favorite key.
-            String clave = libro.toLowerCase().replace(" ", "_") + "_" + capInt + "_" + versInt;
+            String clave = libro.toLowerCase(Locale.ROOT).replace(" ", "_") + "_" + capInt + "_" + versInt;
 
             // Each favorite is a boolean key set to true in "FavoritosErroresBiblicos". The
             // contains check keeps a second save from rewriting it and shows a warning instead.
