@@ -23,6 +23,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -212,7 +213,7 @@ public class ErrorBiblicoActivity_GRATIS extends AppCompatActivity {
                 // The key has the form "genesis_17_7": the book is lowercased with its underscores
                 // kept, then the chapter and verse numbers. It must match the keys of
                 // explicaciones exactly, or no explanation or share and favorite buttons appear.
-                String clave = libro.toLowerCase() + "_" + cap + "_" + vers;
+                String clave = libro.toLowerCase(Locale.ROOT) + "_" + cap + "_" + vers;
 
                 // Resalta en color los términos clave del análisis
                 String resultado = comparador.compararVersiculo(libro, cap, vers)
@@ -269,6 +270,7 @@ public class ErrorBiblicoActivity_GRATIS extends AppCompatActivity {
                 // replaces it.
                 resultadoComparadoOriginal = resultado;
                 textoComparativo.setText(Html.fromHtml(resultado));
+                botonVolverAnalisis.setVisibility(View.GONE);
 
                 if (explicaciones.containsKey(clave)) {
                     botonExplicacion.setVisibility(View.VISIBLE);
@@ -316,7 +318,7 @@ public class ErrorBiblicoActivity_GRATIS extends AppCompatActivity {
 
             // This builds the same key shape as the selection listener, with spaces also turned
             // into underscores, so both paths give equal keys for the same verse.
-            String clave = libro.toLowerCase().replace(" ", "_") + "_" + cap + "_" + vers;
+            String clave = libro.toLowerCase(Locale.ROOT).replace(" ", "_") + "_" + cap + "_" + vers;
 
             // Each favorite is stored as a boolean true under its key. Saving an existing key only
             // shows a warning, and nothing here removes a favorite.
