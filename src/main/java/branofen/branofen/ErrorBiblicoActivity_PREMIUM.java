@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -210,7 +211,7 @@ public class ErrorBiblicoActivity_PREMIUM extends AppCompatActivity {
                 // The key is the lowercased book, chapter and verse joined by underscores, e.g.
                 // GENESIS, 17, 7 gives "genesis_17_7". It must match the keys in explicaciones
                 // exactly or the explanation buttons stay hidden.
-                String clave = libro.toLowerCase() + "_" + capitulo + "_" + versiculo;
+                String clave = libro.toLowerCase(Locale.ROOT) + "_" + capitulo + "_" + versiculo;
 
                 String resultadoComparado = comparador.compararVersiculo(libro, capitulo, versiculo);
 
@@ -328,6 +329,7 @@ public class ErrorBiblicoActivity_PREMIUM extends AppCompatActivity {
                 resultadoComparadoOriginal = resultadoComparado;
 
                 textoComparativo.setText(Html.fromHtml(resultadoComparado));
+                botonVolverAnalisis.setVisibility(View.GONE);
 
                 // The explanation, share and favorite buttons appear only for verses that have an
                 // explanation under this key. Otherwise all three are hidden.
@@ -378,7 +380,7 @@ public class ErrorBiblicoActivity_PREMIUM extends AppCompatActivity {
             int versiculo = Integer.parseInt(spinnerVersiculo.getSelectedItem().toString().replace("Versículo ", ""));
             // Builds the same key form as the verse listener. The book names in ordenLibros hold
             // no spaces, so "1_SAMUEL", 3, 4 becomes "1_samuel_3_4" either way.
-            String clave = libro.toLowerCase().replace(" ", "_") + "_" + capitulo + "_" + versiculo;
+            String clave = libro.toLowerCase(Locale.ROOT).replace(" ", "_") + "_" + capitulo + "_" + versiculo;
 
             // An existing favorite is never overwritten. The stored value is always true, and only
             // the key's presence matters.
