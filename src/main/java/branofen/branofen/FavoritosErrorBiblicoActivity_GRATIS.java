@@ -178,9 +178,9 @@ public class FavoritosErrorBiblicoActivity_GRATIS extends AppCompatActivity {
 
         try {
             // MODE_PRIVATE overwrites the previous export in the app's private files.
-            FileOutputStream fos = openFileOutput("favoritos_biblicos.txt", MODE_PRIVATE);
-            fos.write(contenido.toString().getBytes());
-            fos.close();
+            try (FileOutputStream fos = openFileOutput("favoritos_biblicos.txt", MODE_PRIVATE)) {
+                fos.write(contenido.toString().getBytes());
+            }
             Toast.makeText(this, "✅ Archivo generado: favoritos_biblicos.txt", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             Toast.makeText(this, "❌ Error al generar archivo", Toast.LENGTH_SHORT).show();
