@@ -194,9 +194,9 @@ public class FavoritosErrorBiblicoActivity_PREMIUM extends AppCompatActivity {
 
         try {
             // MODE_PRIVATE replaces the file in app-internal storage on every export.
-            FileOutputStream fos = openFileOutput("favoritos_biblicos.txt", MODE_PRIVATE);
-            fos.write(contenido.toString().getBytes());
-            fos.close();
+            try (FileOutputStream fos = openFileOutput("favoritos_biblicos.txt", MODE_PRIVATE)) {
+                fos.write(contenido.toString().getBytes());
+            }
 
             Toast.makeText(this, "✅ Archivo generado: favoritos_biblicos.txt", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
