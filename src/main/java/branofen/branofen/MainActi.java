@@ -24,12 +24,12 @@ public class MainActi extends AppCompatActivity {
         setContentView(R.layout.activity_main_int);
         mWebView = (WebView) findViewById(R.id.webview);
         WebSettings webSettings = mWebView.getSettings();
-        // These settings let pages loaded from file: URLs read other files and reach any origin.
+        // These settings keep pages loaded from file: URLs from reading other files or reaching other origins.
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowContentAccess(false);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowFileAccessFromFileURLs(false);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
         mWebView.setVerticalScrollBarEnabled(false);
