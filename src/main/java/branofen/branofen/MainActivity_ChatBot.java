@@ -23,6 +23,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.TimeZone;
 
 import branofen.branofen.data.database.ChatHistoryDatabase;
 import branofen.branofen.receivers.InternetCheckReceiver;
@@ -438,7 +439,9 @@ public class MainActivity_ChatBot extends AppCompatActivity {
                 // an exception is thrown and the catch falls back to the device clock.
                 datetime = datetime.replace("T", " ").replace("Z", "");
                 Timestamp serverTimestamp = Timestamp.valueOf(datetime);
-                long serverTime = serverTimestamp.getTime();
+                // Timestamp.valueOf reads the text as local time, so the local zone offset is
+                // added back to get the UTC instant.
+                long serverTime = serverTimestamp.getTime() + TimeZone.getDefault().getOffset(serverTimestamp.getTime());
 
                 // Retornar la hora en el hilo principal
                 runOnUiThread(() -> callback.onServerTimeReceived(serverTime));
@@ -1185,7 +1188,7 @@ public class MainActivity_ChatBot extends AppCompatActivity {
                 if (sendButton != null) {
                     sendButton.setEnabled(false);
                 }
-            } else {
+            } else if (isConnectedToInternet()) {
                 if (userInput != null) {
                     userInput.setEnabled(true);
                 }
@@ -1332,7 +1335,7 @@ public class MainActivity_ChatBot extends AppCompatActivity {
         if (activeChatTitle == null) {
             generateTitleFromAI(userMessage);
 
-            SharedPreferences.Editor prefsEditor = getSharedPreferences("EstudioBiblico_" + userMessage, MODE_PRIVATE).edit();
+            SharedPreferences.Editor prefsEditor = getSharedPreferences("EstudioBiblico_" + userMessage.replace('/', '_'), MODE_PRIVATE).edit();
             prefsEditor.clear();
             prefsEditor.apply();
 
@@ -1496,14 +1499,8 @@ public class MainActivity_ChatBot extends AppCompatActivity {
 
         if ("IA".equals(sender)) {
 
-            // Tokens are counted as whitespace-separated words, and only for IA messages. "Dios es
-            // amor" counts 3. An empty message still counts 1, because splitting "" yields one
-            // empty element.
-            String[] tokens = message.trim().split("\\s+");
-            int tokenCount = tokens.length;
-
-            incrementTokenCount(tokenCount);
-
+            // Tokens are counted by the callers that receive AI replies, not when a message is
+            // displayed.
             avatarIcon.setVisibility(View.VISIBLE);
             messageTextViewIA.setVisibility(View.VISIBLE);
             messageTextViewIA.setText(message);
@@ -2196,6 +2193,8 @@ public class MainActivity_ChatBot extends AppCompatActivity {
 
                 if (estudioActivoLibro && tipoEstudioLibro.equalsIgnoreCase("Libro") && !libroEstudiado.isEmpty()) {
                     openAIService.avanzarAFaseEstudio(respuestaAvanceLibro -> runOnUiThread(() -> {
+                        ocultarPensando_TEMA();
+                        ocultarPensando();
                         incrementTokenCount(respuestaAvanceLibro.split("\\s+").length);
                         addMessageToChat("IA", respuestaAvanceLibro);
                         saveChat(activeChatTitle);
@@ -2310,6 +2309,8 @@ public class MainActivity_ChatBot extends AppCompatActivity {
 
                 if (estudioActivoTema && tipoEstudioTema.equalsIgnoreCase("Tema") && !temaEstudiado.isEmpty()) {
                     openAIService.avanzarAFaseEstudioTema(respuestaAvanceTema -> runOnUiThread(() -> {
+                        ocultarPensando_TEMA();
+                        ocultarPensando();
                         incrementTokenCount(respuestaAvanceTema.split("\\s+").length);
                         addMessageToChat("IA", respuestaAvanceTema);
                         saveChat(activeChatTitle);
@@ -4046,6 +4047,8 @@ private void deleteChatFromDatabase(String title) {
         });
     }).start();
 
+    if (!title.equals(activeChatTitle)) return;
+
     // Limpiar estado inmediato
     openAIService.setEstadoEstudioDesdeMain_TEMA("", "", 1, 1, false, "", 0, "");
     openAIService.setEstadoEstudioDesdeMain_LIBRO("", "", 1, 1, false);
@@ -4198,19 +4201,22 @@ private void copyToClipboard(String text) {
     }
 
     private void loadChatHistory() {
-        // The database query runs off the main thread. Only the navigation menu update is posted
-        // back, because views may only be touched on the UI thread.
+        // The database query runs off the main thread. The chatTitles refill and the navigation
+        // menu update are posted back, because views and chatTitles are only touched on the UI
+        // thread.
         new Thread(() -> {
             List<ChatHistoryItemEntity> historyItems = ChatHistoryDatabase.getInstance(getApplicationContext())
                     .getChatHistoryDao()
                     .getChatHistory();
 
-            chatTitles.clear();
+            List<String> titulosCargados = new ArrayList<>();
             for (ChatHistoryItemEntity item : historyItems) {
-                chatTitles.add(item.getTitle());
+                titulosCargados.add(item.getTitle());
             }
 
             runOnUiThread(() -> {
+                chatTitles.clear();
+                chatTitles.addAll(titulosCargados);
                 NavigationView navigationView = findViewById(R.id.navigation_view);
                 updateNavigationMenu(navigationView);
             });
@@ -4230,6 +4236,7 @@ private void copyToClipboard(String text) {
     @Override
     protected void onStop() {
         super.onStop();
+        String chatAlDetener = activeChatTitle;
         // saveChat runs before startNewChat and clearChatContainer, so the current chat is stored
         // before the container is emptied.
         if (activeChatTitle != null) {
@@ -4243,6 +4250,7 @@ private void copyToClipboard(String text) {
         saveChatHistory();
         NavigationView navigationView = findViewById(R.id.navigation_view);
         updateNavigationMenu(navigationView);
+        chatPreferences.edit().putString(ACTIVE_CHAT_KEY, chatAlDetener).apply();
 
         // The field is set to null after unregistering so the same check in onDestroy skips it.
         // Unregistering a receiver twice throws.
@@ -4278,6 +4286,29 @@ private void copyToClipboard(String text) {
         SharedPreferences.Editor editorChat = getSharedPreferences("ChatGeneral_"+activeChatTitle, MODE_PRIVATE).edit();
         editorChat.clear();
         editorChat.apply();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (internetCheckReceiver == null) {
+            internetCheckReceiver = new InternetCheckReceiver(isConnected -> {
+                if (isConnected) {
+                    if (noInternetDialog != null && noInternetDialog.isShowing()) {
+                        noInternetDialog.dismiss();
+                    }
+                } else {
+                    showNoInternetDialog();
+                }
+            });
+            registerReceiver(internetCheckReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+
+        String ultimoChatActivo = chatPreferences.getString(ACTIVE_CHAT_KEY, null);
+        if (ultimoChatActivo != null) {
+            activeChatTitle = ultimoChatActivo;
+            loadChat(activeChatTitle);
+        }
     }
 
     @Override

@@ -35,9 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import branofen.branofen.data.database.ChatHistoryDatabase;
 import branofen.branofen.data.database.dao.ChatHistoryDao;
@@ -185,6 +187,21 @@ public class MainActivity_ChatBotTest {
         assertFalse(chat.findViewById(R.id.userInput).isEnabled());
         assertEquals(1, mensajesIA().size());
         assertEquals(2, ((LinearLayout) chat.findViewById(R.id.chatContainer)).getChildCount());
+    }
+
+    /** Outside UTC the time service's clock still matches the device's, and a first question may hold a slash. */
+    @Test
+    public void outsideUtcAFirstQuestionWithASlashIsAnswered() {
+        TimeZone zona = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Mexico_City"));
+        try {
+            abrirChat();
+            escribir("¿Qué enseña la Biblia sobre el ayuno y/o la oración?");
+            assertTrue(esperarIA(1).contains("y/o la oración"));
+            assertFalse(ShadowToast.showedToast("La hora de tu dispositivo no coincide con la hora del servidor. Corrige la hora para continuar."));
+        } finally {
+            TimeZone.setDefault(zona);
+        }
     }
 
     // ===== as a user would =====
