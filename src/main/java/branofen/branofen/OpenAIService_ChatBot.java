@@ -128,7 +128,7 @@ public class OpenAIService_ChatBot {
     public void avanzarAFaseEstudioTema(RespuestaCallback callback) {
         if (subFaseEstudio_TEMA < engine.contarSubfasesPorFaseTema(temaEstudio_TEMA, faseEstudio_TEMA)) {
             subFaseEstudio_TEMA++;
-        } else if (faseEstudio_TEMA < engine.determinarFasesPorTema(temaEstudio_TEMA)) {
+        } else if (faseEstudio_TEMA < fasesTotales_TEMA) {
             faseEstudio_TEMA++;
             subFaseEstudio_TEMA = 1;
         } else {
@@ -221,7 +221,8 @@ public class OpenAIService_ChatBot {
         subFaseEstudio_TEMA = subFase;
         estudioActivo_TEMA = activo;
         tipoTemaDetectado = tipoTema;
-        fasesTotales_TEMA = fasesTotales > 0 ? fasesTotales : engine.determinarFasesPorTema(tema);
+        int totales = fasesTotales > 0 ? fasesTotales : engine.determinarFasesPorTema(tema);
+        fasesTotales_TEMA = totales > 0 ? totales : ENFOQUES_TEMA.length;
         // The focus of each phase is the service's own (ENFOQUES_TEMA); enfoquePorFase is not kept.
     }
 
