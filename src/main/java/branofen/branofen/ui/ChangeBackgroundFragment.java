@@ -111,13 +111,15 @@ public class ChangeBackgroundFragment extends Fragment {
             @Override
             protected List<ImageModel> doInBackground(Void... voids) {
                 List<ImageModel> imageList = new ArrayList<>();
+                HttpURLConnection connection = null;
+                BufferedReader reader = null;
                 try {
                     URL url = new URL(Servidores.url("https://backend.example/CHATGPT_3.5/background/get_backgrounds.php"));
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
 
                     InputStream inputStream = connection.getInputStream();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                    reader = new BufferedReader(new InputStreamReader(inputStream));
                     StringBuilder sb = new StringBuilder();
                     String line;
                     // readLine strips line breaks, so lines are joined with nothing between them.
@@ -148,6 +150,16 @@ public class ChangeBackgroundFragment extends Fragment {
                     // logged. The list built so far is still returned, so the result is never
                     // null.
                     e.printStackTrace();
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 return imageList;
             }
@@ -164,7 +176,7 @@ public class ChangeBackgroundFragment extends Fragment {
                         showImageDialog(imageUrl); // Muestra el Dialog al hacer clic en una imagen
                     });
                     recyclerView.setAdapter(adapter);
-                } else {
+                } else if (getContext() != null) {
                     Toast.makeText(getContext(), "No hay imágenes disponibles", Toast.LENGTH_SHORT).show();
                 }
             }
