@@ -45,6 +45,7 @@ public class DictionaryActivity extends AppCompatActivity {
     private DictionaryAdapter adapter;
     private List<BiblicalDefinition> definitionList;
     private TextToSpeech textToSpeech;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class DictionaryActivity extends AppCompatActivity {
         // Inicializar TextToSpeech (TTS)
         textToSpeech = new TextToSpeech(this, status -> {
             if (status == TextToSpeech.SUCCESS) {
-                textToSpeech.setLanguage(new Locale("es-419"));
+                textToSpeech.setLanguage(Locale.forLanguageTag("es-419"));
                 textToSpeech.setPitch(1.0f); // Tono natural
                 // 1.0 is the normal rate, so 0.8 speaks at 80% of it.
                 textToSpeech.setSpeechRate(0.8f); // Velocidad más pausada
@@ -94,8 +95,8 @@ public class DictionaryActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every keystroke sends a new request. Responses can arrive out of order, and each
-                // one clears the list, so the last to arrive is what stays on screen.
+                // Every keystroke sends a new request. Responses can arrive out of order, so only
+                // the one matching the current search text updates the list.
                 loadDictionary(s.toString().trim());
             }
 
@@ -105,13 +106,18 @@ public class DictionaryActivity extends AppCompatActivity {
     }
 
     private void loadDictionary(String query) {
-        // A new RequestQueue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One RequestQueue is created on the first call and reused afterwards.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         String url = Servidores.url("https://backend.example/CHATGPT_3.5/fetch_dictionary.php");
 
         // Volley delivers both listeners on the main thread, so the list and adapter are updated
         // here directly.
         StringRequest request = new StringRequest(Request.Method.POST, url, response -> {
+            if (!query.equals(wordInput.getText().toString().trim())) {
+                return;
+            }
             try {
                 // Leer la respuesta como un JSON Array
                 JSONArray jsonArray = new JSONArray(response);
@@ -154,6 +160,7 @@ public class DictionaryActivity extends AppCompatActivity {
                 }
 
             } catch (JSONException e) {
+                adapter.notifyDataSetChanged();
                 runOnUiThread(() ->
                         Toast.makeText(this, "Error al procesar datos", Toast.LENGTH_SHORT).show());
             }
@@ -169,7 +176,7 @@ public class DictionaryActivity extends AppCompatActivity {
             }
         };
 
-        queue.add(request);
+        requestQueue.add(request);
     }
 
     // Método para compartir la definición
@@ -249,6 +256,9 @@ public class DictionaryActivity extends AppCompatActivity {
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
         }
         SharedPreferences prefs = getSharedPreferences("config", MODE_PRIVATE);
         prefs.edit().remove("estabaEnHorizontal").apply();
