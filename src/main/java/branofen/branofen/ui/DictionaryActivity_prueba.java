@@ -45,6 +45,7 @@ public class DictionaryActivity_prueba extends AppCompatActivity {
     private DictionaryAdapter_prueba adapter;
     private List<BiblicalDefinition> definitionList;
     private TextToSpeech textToSpeech;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class DictionaryActivity_prueba extends AppCompatActivity {
             // Initialisation is asynchronous. Speech requested through the adapter before SUCCESS
             // arrives runs without the settings below.
             if (status == TextToSpeech.SUCCESS) {
-                textToSpeech.setLanguage(new Locale("es-419"));
+                textToSpeech.setLanguage(Locale.forLanguageTag("es-419"));
                 textToSpeech.setPitch(1.0f); // Tono natural
                 // 0.8 is 80% of the normal rate of 1.0.
                 textToSpeech.setSpeechRate(0.8f); // Velocidad más pausada
@@ -97,8 +98,8 @@ public class DictionaryActivity_prueba extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Each keystroke sends a request. Responses can arrive out of order, and the last
-                // one to arrive replaces the list.
+                // Each keystroke sends a request and cancels the previous one, so only the latest
+                // response replaces the list.
                 loadDictionary(s.toString().trim());
             }
 
@@ -108,8 +109,11 @@ public class DictionaryActivity_prueba extends AppCompatActivity {
     }
 
     private void loadDictionary(String query) {
-        // A new RequestQueue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // A single RequestQueue is created on the first call and reused.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.cancelAll(this);
         String url = Servidores.url("https://backend.example/CHATGPT_3.5/fetch_dictionary_prueba.php");
 
         // Logs the trimmed query, which is "" on the first load.
@@ -167,6 +171,7 @@ public class DictionaryActivity_prueba extends AppCompatActivity {
                 // logged together with the body that failed.
                 Log.e("JSONError", "Error al procesar JSON: " + e.getMessage());
                 Log.e("JSONError", "Respuesta JSON que falló: " + response);
+                adapter.notifyDataSetChanged();
             }
         }, error -> {
             Log.e("VolleyError", "Error en la conexión: " + error.toString());
@@ -182,7 +187,8 @@ public class DictionaryActivity_prueba extends AppCompatActivity {
             }
         };
 
-        queue.add(request);
+        request.setTag(this);
+        requestQueue.add(request);
     }
 
     // Método para compartir la definición
@@ -261,6 +267,10 @@ public class DictionaryActivity_prueba extends AppCompatActivity {
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
+        }
+        if (requestQueue != null) {
+            requestQueue.cancelAll(this);
+            requestQueue.stop();
         }
         SharedPreferences prefs = getSharedPreferences("config", MODE_PRIVATE);
         prefs.edit().remove("estabaEnHorizontal").apply();
