@@ -140,16 +140,16 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
                 } else {
                     // The spoken text lists the displayed fields in the same order, with the Greek
                     // part given by its transliteration only.
-                    String originalText = "Palabra: " + definition.getSpanish() + ". " +
-                            "Hebreo: " + definition.getHebrewWord() + " (" + definition.getHebrewTransliteration() + "). " +
-                            "Griego: " + definition.getGreekTransliteration() + ". " +
-                            "\uD83D\uDCD6 " + definition.getDescription() + ". " +
-                            "Referencias Bíblicas Hebreas: " + definition.getBiblicalReferencesHebrew() + ". " +
-                            "Referencias Bíblicas Griegas: " + definition.getBiblicalReferencesGreek() + ". " +
-                            "Enfoque de Estudio: " + definition.getStudyFocus() + ". " +
-                            "Términos Relacionados: " + definition.getRelatedTerms() + ". " +
-                            "Categoría: " + definition.getCategory() + ". " +
-                            "Notas Adicionales: " + definition.getExtraNotes() + ".";
+                    String originalText = "Palabra: " + getSafeText(definition.getSpanish()) + ". " +
+                            "Hebreo: " + getSafeText(definition.getHebrewWord()) + " (" + getSafeText(definition.getHebrewTransliteration()) + "). " +
+                            "Griego: " + getSafeText(definition.getGreekTransliteration()) + ". " +
+                            "\uD83D\uDCD6 " + getSafeText(definition.getDescription()) + ". " +
+                            "Referencias Bíblicas Hebreas: " + getSafeText(definition.getBiblicalReferencesHebrew()) + ". " +
+                            "Referencias Bíblicas Griegas: " + getSafeText(definition.getBiblicalReferencesGreek()) + ". " +
+                            "Enfoque de Estudio: " + getSafeText(definition.getStudyFocus()) + ". " +
+                            "Términos Relacionados: " + getSafeText(definition.getRelatedTerms()) + ". " +
+                            "Categoría: " + getSafeText(definition.getCategory()) + ". " +
+                            "Notas Adicionales: " + getSafeText(definition.getExtraNotes()) + ".";
 
                     String ssmlText = convertTextToSSML(originalText);
                     // QUEUE_FLUSH drops whatever the engine was saying or had queued, so a new tap
@@ -190,7 +190,7 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
 
         // 4️⃣ Detectar y convertir rangos numéricos a lectura correcta en SSML
         processedText = processedText.replaceAll("\\b(\\d{3,4})\\s?-\\s?(\\d{3,4})\\b",
-                "<phoneme alphabet=\"ipa\" ph=\"$1 hasta $2\">$1 hasta $2</phoneme>");
+                "$1 hasta $2");
 
         // 5️⃣ Mapa de reemplazos para correcciones de pronunciación en español
         Map<String, String> replacements = new HashMap<>();
@@ -213,7 +213,7 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
         // 🔹 Solución para los rangos y números consecutivos
         Pattern rangePattern = Pattern.compile("\\b(\\d+)\\s?-\\s?(\\d+)\\b");
         // This pass sees the text after step 4, where ranges of two 3–4 digit numbers are already
-        // wrapped and no longer contain a hyphen, so only the other ranges are rewritten here. For
+        // rewritten and no longer contain a hyphen, so only the other ranges are rewritten here. For
         // example "3-4" becomes "3 y 4" and "1:1-7" becomes "1:1 hasta 7".
         Matcher matcher = rangePattern.matcher(processedText);
 
@@ -519,11 +519,11 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
         // replacement strings, so they must not contain $ or a backslash. HashMap gives no
         // iteration order, so no entry may rely on running before or after another.
         for (Map.Entry<String, String> entry : replacements.entrySet()) {
-            processedText = processedText.replaceAll("\\b" + entry.getKey() + "\\b", entry.getValue());
+            processedText = processedText.replaceAll("\\b" + entry.getKey() + "\\b(?![^<]*</phoneme>)", entry.getValue());
         }
 
         // 7️⃣ Convertir números a texto
-        Pattern numberPattern = Pattern.compile("\\b\\d+\\b");
+        Pattern numberPattern = Pattern.compile("\\b\\d+\\b(?![^<]*>)");
         StringBuilder sb = new StringBuilder();
         // lastEnd marks where the previous match ended; each turn copies the plain text up to the
         // next number, then the words for that number.
@@ -585,7 +585,7 @@ public class DictionaryAdapter extends RecyclerView.Adapter<DictionaryAdapter.Vi
             };
             int centena = numero / 100;
             int resto = numero % 100;
-            return resto == 0 ? centenas[centena] : centenas[centena] + " " + convertirNumeroATexto(resto);
+            return resto == 0 ? (centena == 1 ? "cien" : centenas[centena]) : centenas[centena] + " " + convertirNumeroATexto(resto);
         } else if (numero < 1000000) {
             int miles = numero / 1000;
             int resto = numero % 1000;
