@@ -55,6 +55,8 @@ public class FechaDialogFragment extends DialogFragment {
                 // Month and year joined by one space, in that order.
                 listener.onFechaSeleccionada(mesSeleccionado + " " + anoSeleccionado);
             }
+
+            dismiss();
         });
 
         return view;

@@ -140,9 +140,7 @@ public class PortadaGratisTest {
         String[] esperado = filas.get(1 + (int) Math.floorMod(LocalDate.of(2024 + ano, mes + 1, 1).toEpochDay(), filas.size() - 1)).split("\t");
         StandIns.esperarHasta(() -> texto(R.id.versiculoText).getText().toString().equals(esperado[0] + "\n" + esperado[1]));
 
-        // Back closes the dialog, then the calendar.
-        fecha.requireDialog().onBackPressed();
-        idle();
+        // Confirming closes the dialog; Back then closes the calendar.
         assertTrue(mostrada().getParentFragmentManager().findFragmentByTag("CalendarDialog") == null);
         portada.getOnBackPressedDispatcher().onBackPressed();
         idle();
