@@ -60,6 +60,7 @@ import com.google.cloud.texttospeech.v1.VoiceSelectionParams;
 import com.google.protobuf.ByteString;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileInputStream;
 import branofen.branofen.ChapterThemes;
 import java.util.HashMap;
 import android.content.SharedPreferences;
@@ -228,10 +229,12 @@ public class GoogleCloudTTS extends AppCompatActivity {
      */
     private AlertDialog noInternetDialog;
     /**
-     * This flag is true only after networkReceiver has been registered in onCreate.
+     * This flag is true only after networkReceiver has been registered in onCreate or onStart.
      */
     private boolean isReceiverRegistered = false;
     private AudioTrack googleAudioTrack;
+    private volatile int playbackGeneration = 0;
+    private AlertDialog genderDialog;
 
     /**
      * This receiver only reacts when the connection is lost, by showing the no-internet dialog.
@@ -268,6 +271,14 @@ public class GoogleCloudTTS extends AppCompatActivity {
         currentVerses = new String[0]; // Inicialmente vacío, hasta que el usuario seleccione un capítulo y versículo.
         // Inicializar el Drawer Layout
         drawerLayout = findViewById(R.id.drawer_layout);
+        // A swipe opens the drawer without the menu button, so the shared flag is reset here as
+        // well, and the next chapter tap shows its chapter instead of hiding the text.
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                isVisible = false;
+            }
+        });
 
         // Inicializar los elementos de la interfaz de usuario
         textView = findViewById(R.id.textView);
@@ -5289,6 +5300,7 @@ public class GoogleCloudTTS extends AppCompatActivity {
     }
 
     private void showGenderSelectionDialog() {
+        if (genderDialog != null && genderDialog.isShowing()) return;
         // Verificar si la actividad es seguro para interactuar
         if (isFinishing() || isDestroyed()) {
             Log.e("ReminderWorker", "No se puede mostrar el diálogo, la actividad está cerrada.");
@@ -5370,6 +5382,7 @@ public class GoogleCloudTTS extends AppCompatActivity {
                 .setCancelable(false); // Desactivar cierre con botón de retroceso o tap fuera
 
         AlertDialog alertDialog = builder.create();
+        genderDialog = alertDialog;
 
         // Verificar nuevamente antes de mostrar
         if (isFinishing() || isDestroyed()) {
@@ -5437,6 +5450,7 @@ public class GoogleCloudTTS extends AppCompatActivity {
             verseText = convertTextToSSML(sanitizedVerseContent);
         }
 
+        final int generation = playbackGeneration;
         // synthesizeSpeech is a blocking network call and must not run on the UI thread. Each
         // verse gets its own thread.
         new Thread(() -> {
@@ -5469,6 +5483,7 @@ public class GoogleCloudTTS extends AppCompatActivity {
                 if (textToSpeechClient.isShutdown()) initializeGoogleCloudTTS();
                 SynthesizeSpeechResponse response = textToSpeechClient.synthesizeSpeech(input, voiceParams, audioConfig);
                 ByteString audioContents = response.getAudioContent();
+                if (generation != playbackGeneration) return;
                 // This runs on the synthesis worker thread, so player setup and prepare() happen
                 // off the UI thread. Any non-IO exception thrown there is caught by the catch
                 // below, not by the IOException handler in playAudioWithMediaPlayer.
@@ -5549,7 +5564,11 @@ public class GoogleCloudTTS extends AppCompatActivity {
                 fos.write(audioContents.toByteArray());
             }
 
-            mediaPlayer.setDataSource(tempFile.getAbsolutePath());
+            try (FileInputStream fis = new FileInputStream(tempFile)) {
+                mediaPlayer.setDataSource(fis.getFD());
+            } finally {
+                tempFile.delete();
+            }
             // The listener is set again on every call and replaces the previous one. After
             // advancing, reset() returns the player to Idle.
             mediaPlayer.setOnCompletionListener(mp -> {
@@ -5788,7 +5807,7 @@ public class GoogleCloudTTS extends AppCompatActivity {
                 processedTextBuilder.append(wordHandling.get(word.toLowerCase())).append(" ");
             }
             // Quinta prioridad: manejo de comas y puntuación
-            else if (word.matches("(?<=[,;!?])$")) {
+            else if (word.matches(".*[,;!?]")) {
                 // Agregar una pausa natural junto a comas y otros signos de puntuación
                 processedTextBuilder.append("<break time=\"200ms\"/>").append(word).append(" ");
             }
@@ -5870,7 +5889,7 @@ public class GoogleCloudTTS extends AppCompatActivity {
             int centena = numero / 100;
             int resto = numero % 100;
             if (resto == 0) {
-                return centenas[centena];
+                return centena == 1 ? "cien" : centenas[centena];
             } else {
                 return centenas[centena] + " " + convertirNumeroATexto(resto);
             }
@@ -5944,8 +5963,13 @@ public class GoogleCloudTTS extends AppCompatActivity {
     }
 
     private void stopReading() {
+        playbackGeneration++;
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                Log.e("MediaPlayer", "MediaPlayer no estaba en un estado válido: " + e.getMessage());
+            }
             releaseMediaPlayer();
         }
 
@@ -6360,6 +6384,19 @@ public class GoogleCloudTTS extends AppCompatActivity {
         if (noInternetDialog != null && noInternetDialog.isShowing()) {
             noInternetDialog.dismiss();
             noInternetDialog = null;  // Restablecer el cuadro de diálogo
+        }
+
+        if (genderDialog != null && genderDialog.isShowing()) {
+            genderDialog.dismiss();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!isReceiverRegistered) {
+            registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            isReceiverRegistered = true;
         }
     }
 

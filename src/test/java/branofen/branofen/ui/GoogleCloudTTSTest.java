@@ -35,11 +35,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
@@ -107,8 +105,7 @@ public class GoogleCloudTTSTest {
         }
         assertTrue(texto(0), texto(0).toUpperCase().startsWith("LECTURA DEL LIBRO DE MARCOS CAPÍTULO"));
         assertTrue(texto(0), texto(0).contains(ChapterThemes.getChapterTheme("Marcos", 1).replaceAll("\\.$", "")));
-        File[] audios = activity.getCacheDir().listFiles((d, n) -> n.startsWith("temp_audio"));
-        assertEquals("RIFF", new String(Files.readAllBytes(audios[0].toPath()), 0, 4));
+        assertEquals(0, activity.getCacheDir().listFiles((d, n) -> n.startsWith("temp_audio")).length);
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.END, reproductor().getState());
