@@ -146,6 +146,7 @@ public class MainActivity2 extends AppCompatActivity {
             // are hidden until the dialog brings them back.
             if (textToSpeech.isSpeaking()) {
                 textToSpeech.stop();
+                isPlaying = false;
             }
             showGenderSelectionDialog(); // Mostrar el cuadro de diálogo con las opciones
 
@@ -214,8 +215,8 @@ public class MainActivity2 extends AppCompatActivity {
         // Play starts a worker thread, and playText starts a second one. No view is touched on
         // these threads except through runOnUiThread.
         playButton.setOnClickListener(v -> {
-            // isPlaying is cleared only by stopReading, pauseText, rewindText and forwardText.
-            // Until one of those runs, further Play taps are ignored.
+            // isPlaying is cleared only by stopReading, pauseText, rewindText, forwardText and the
+            // voice dialog button. Until one of those runs, further Play taps are ignored.
             if (isPlaying) return; // Evitar múltiples activaciones
             isPlaying = true;
 
@@ -513,11 +514,11 @@ public class MainActivity2 extends AppCompatActivity {
         // GridLayoutManager defaults to vertical orientation, so chapters fill rows of five. For
         // example, 21 chapters give four full rows and a fifth row holding 21.
         chaptersRecyclerView.setLayoutManager(new GridLayoutManager(this, 5)); // 5 columnas para cuadrícula horizontal
-        // Each chapter tap flips the shared isVisible flag. Tapping while text is already shown
-        // hides it and stops speech instead of switching chapters.
+        // Each chapter tap sets the shared isVisible flag, so the chosen chapter is always
+        // loaded and shown.
         ChaptersAdapter adapter = new ChaptersAdapter(chapters, chapterNumber -> {
             // Cambiar el estado de visibilidad al hacer clic en el capítulo
-            isVisible = !isVisible; // Alternar visibilidad
+            isVisible = true; // Mostrar el capítulo elegido
 
             // Calcular la visibilidad según el estado
             int visibility = isVisible ? View.VISIBLE : View.GONE;
@@ -629,7 +630,7 @@ public class MainActivity2 extends AppCompatActivity {
         chaptersRecyclerView.setLayoutManager(new GridLayoutManager(this, 5)); // 5 columnas para cuadrícula horizontal
         ChaptersAdapter adapter = new ChaptersAdapter(chapters, chapterNumber -> {
             // Cambiar el estado de visibilidad al hacer clic en el capítulo
-            isVisible = !isVisible; // Alternar visibilidad
+            isVisible = true; // Mostrar el capítulo elegido
 
             // Calcular la visibilidad según el estado
             int visibility = isVisible ? View.VISIBLE : View.GONE;
@@ -733,7 +734,7 @@ public class MainActivity2 extends AppCompatActivity {
         chaptersRecyclerView.setLayoutManager(new GridLayoutManager(this, 5)); // 5 columnas para cuadrícula horizontal
         ChaptersAdapter adapter = new ChaptersAdapter(chapters, chapterNumber -> {
             // Cambiar el estado de visibilidad al hacer clic en el capítulo
-            isVisible = !isVisible; // Alternar visibilidad
+            isVisible = true; // Mostrar el capítulo elegido
 
             // Calcular la visibilidad según el estado
             int visibility = isVisible ? View.VISIBLE : View.GONE;
@@ -838,7 +839,7 @@ public class MainActivity2 extends AppCompatActivity {
         chaptersRecyclerView.setLayoutManager(new GridLayoutManager(this, 5)); // 5 columnas para cuadrícula horizontal
         ChaptersAdapter adapter = new ChaptersAdapter(chapters, chapterNumber -> {
             // Cambiar el estado de visibilidad al hacer clic en el capítulo
-            isVisible = !isVisible; // Alternar visibilidad
+            isVisible = true; // Mostrar el capítulo elegido
 
             // Calcular la visibilidad según el estado
             int visibility = isVisible ? View.VISIBLE : View.GONE;
@@ -1440,7 +1441,7 @@ public class MainActivity2 extends AppCompatActivity {
         textToSpeech = new TextToSpeech(this, status -> {
             if (status == TextToSpeech.SUCCESS) {
                 // Usar voz genérica de español latinoamericano ("es-419")
-                textToSpeech.setLanguage(new Locale ("es-419"));
+                textToSpeech.setLanguage(new Locale ("es", "419"));
                 textToSpeech.setPitch(1.0f);
                 // 0.80 is slower than the engine's normal rate of 1.0. The male-voice option in
                 // showGenderSelectionDialog later sets it to 0.70.
@@ -2415,6 +2416,9 @@ public class MainActivity2 extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         stopReading();
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
 
         // Ocultar elementos de la interfaz
         TextView titleTextView = findViewById(R.id.bookTitleTextView);
