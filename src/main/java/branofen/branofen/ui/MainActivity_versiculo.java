@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -577,7 +578,7 @@ public class MainActivity_versiculo extends AppCompatActivity {
         outlinePaint.setStyle(Paint.Style.STROKE);  // Solo contorno
         outlinePaint.setStrokeWidth(6.0f);  // Grosor del contorno
         outlinePaint.setAntiAlias(true);
-        outlinePaint.setTextAlign(Paint.Align.CENTER);
+        outlinePaint.setTextAlign(Paint.Align.LEFT);
         // getTextSize() returns pixels. The textSize field is in sp, so the two differ by the
         // screen density.
         outlinePaint.setTextSize(fullscreenText.getTextSize());
@@ -615,26 +616,27 @@ public class MainActivity_versiculo extends AppCompatActivity {
         }
 
         // Configurar el ancho del texto para el diseño
-        int width = backgroundBitmap.getWidth() - 100;
+        int width = fullscreenText.getWidth() - fullscreenText.getTotalPaddingLeft() - fullscreenText.getTotalPaddingRight();
 
         // Obtener el texto del TextView
         String textToDraw = fullscreenText.getText().toString();
 
         // Crear el layout de texto
         StaticLayout textLayout = new StaticLayout(textToDraw, textPaint, width, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+        StaticLayout outlineLayout = new StaticLayout(textToDraw, outlinePaint, width, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 
         // Obtener la posición del texto
-        SharedPreferences positionPrefs = getSharedPreferences("TextPositionPrefs", MODE_PRIVATE);
-        // The offset comes from TextPositionPrefs, which the drag handler and
-        // savePositionAndShowShareButton write.
-        float textX = positionPrefs.getFloat("xPosition", 0);
-        float textY = positionPrefs.getFloat("yPosition", 0);
+        // The offset is taken from where the text is shown now, relative to the image, the same
+        // way savePositionAndShowShareButton computes it.
+        float textX = fullscreenText.getX() - fullscreenImage.getX();
+        float textY = fullscreenText.getY() - fullscreenImage.getY();
 
         // Dibujar el texto sobre el fondo
         canvas.save();
         // The offset is relative to the image's origin and is applied in bitmap pixels, which
         // match the view's pixels because the bitmap is the view's own drawing cache.
-        canvas.translate(textX, textY);
+        canvas.translate(textX + fullscreenText.getTotalPaddingLeft(), textY + fullscreenText.getTotalPaddingTop());
+        outlineLayout.draw(canvas);
         textLayout.draw(canvas);
         canvas.restore();
 
@@ -666,6 +668,7 @@ public class MainActivity_versiculo extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "No se pudo compartir el versículo", Toast.LENGTH_SHORT).show();
         }
     }
 
