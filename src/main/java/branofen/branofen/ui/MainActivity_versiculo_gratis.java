@@ -590,7 +590,7 @@ public class MainActivity_versiculo_gratis extends AppCompatActivity {
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setStrokeWidth(6f);
         outlinePaint.setAntiAlias(true);
-        outlinePaint.setTextAlign(Paint.Align.CENTER);
+        outlinePaint.setTextAlign(Paint.Align.LEFT);
         // getTextSize returns pixels, so the text keeps its on-screen pixel size in a bitmap the
         // size of the view.
         outlinePaint.setTextSize(fullscreenText.getTextSize());
@@ -630,7 +630,7 @@ public class MainActivity_versiculo_gratis extends AppCompatActivity {
         }
 
         // Calcular el ancho máximo disponible para el texto, teniendo en cuenta los márgenes
-        int maxTextWidth = bitmap.getWidth() - 100;
+        int maxTextWidth = fullscreenText.getWidth() - fullscreenText.getTotalPaddingLeft() - fullscreenText.getTotalPaddingRight();
 
         // Crear un StaticLayout para el texto
         String texto = fullscreenText.getText().toString();
@@ -638,18 +638,18 @@ public class MainActivity_versiculo_gratis extends AppCompatActivity {
         // extra space keeps plain single spacing.
         android.text.StaticLayout layout = new android.text.StaticLayout(
                 texto, textPaint, maxTextWidth, android.text.Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+        android.text.StaticLayout outlineLayout = new android.text.StaticLayout(
+                texto, outlinePaint, maxTextWidth, android.text.Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
 
-        // Obtener la posición guardada
-        SharedPreferences prefs = getSharedPreferences("TextPositionPrefs", MODE_PRIVATE);
-        // The offset comes from "TextPositionPrefs", which dragging and
-        // savePositionAndShowShareButton write, and it is relative to the image's left and top
-        // edges. The text is drawn where it was last dragged or saved, or at 0,0 if never moved.
-        float xPosition = prefs.getFloat("xPosition", 0);
-        float yPosition = prefs.getFloat("yPosition", 0);
+        // The offset is taken from where the text is shown now, relative to the image's left and
+        // top edges, the same way savePositionAndShowShareButton computes it.
+        float xPosition = fullscreenText.getX() - fullscreenImage.getX();
+        float yPosition = fullscreenText.getY() - fullscreenImage.getY();
 
-        // Dibujar el texto en la posición guardada
+        // Dibujar el texto en su posición actual
         canvas.save();
-        canvas.translate(xPosition, yPosition);
+        canvas.translate(xPosition + fullscreenText.getTotalPaddingLeft(), yPosition + fullscreenText.getTotalPaddingTop());
+        outlineLayout.draw(canvas);
         layout.draw(canvas);
         canvas.restore();
 
