@@ -47,6 +47,7 @@ public class OnboardingScreen_Open extends AppCompatActivity {
     TextView tv_status;
     Button btn_restore;
     private boolean isConnecting = false;
+    private AlertDialog finalDialog;
     private int RC_APP_UPDATE = 123;
     private final String PRODUCT_PREMIUM = "biblia_proo";
     private final String NoAds = "NoAds";
@@ -222,6 +223,9 @@ public class OnboardingScreen_Open extends AppCompatActivity {
 
     }
     private void showFinalDialog() {
+        if (finalDialog != null && finalDialog.isShowing()) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(OnboardingScreen_Open.this, R.style.BottomDialog);
         builder.setCancelable(false);
 
@@ -235,6 +239,7 @@ public class OnboardingScreen_Open extends AppCompatActivity {
             return;
         }
         final AlertDialog dialog = builder.create();
+        finalDialog = dialog;
 
         tv_compatibility.setOnClickListener(v -> {
             // Continuar con la versión gratuita en MainActivity
@@ -437,7 +442,9 @@ public class OnboardingScreen_Open extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        showFinalDialog();
+        if (finalDialog != null) {
+            showFinalDialog();
+        }
         if (billingClient != null) {
             // Verificar si BillingClient está conectado
             if (billingClient.isReady()) {

@@ -155,6 +155,7 @@ public class OnboardingScreenTest {
         OnboardingScreen_Open screen = Robolectric.buildActivity(OnboardingScreen_Open.class).setup().get();
         idle();
         assertEquals(5, ((ViewPager2) screen.findViewById(R.id.onboardingViewPager)).getAdapter().getItemCount());
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         screen.findViewById(R.id.skipBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.gratis).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
