@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Locale;
 
 public class ComparadorVersiculoManager {
 
@@ -42,7 +43,7 @@ public class ComparadorVersiculoManager {
     public String compararVersiculo(String libro, int capitulo, int versiculo) {
         // Base name for the asset files, e.g. "San Juan", 3, 16 gives san_juan_3_16. Each section
         // then adds its own folder and suffix.
-        String base = libro.toLowerCase().replace(" ", "_") + "_" + capitulo + "_" + versiculo;
+        String base = libro.toLowerCase(Locale.ROOT).replace(" ", "_") + "_" + capitulo + "_" + versiculo;
 
         StringBuilder resultado = new StringBuilder();
 
