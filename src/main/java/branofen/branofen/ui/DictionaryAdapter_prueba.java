@@ -127,16 +127,16 @@ public class DictionaryAdapter_prueba extends RecyclerView.Adapter<DictionaryAda
                 } else {
                     // The text ends in "." and the description carries the book emoji.
                     // convertTextToSSML strips both before speaking.
-                    String fullGrammarText = "Palabra: " + definition.getSpanish() + ". " +
-                            "Hebreo: " + definition.getHebrewWord() + " (" + definition.getHebrewTransliteration() + "). " +
-                            "Griego: " + definition.getGreekTransliteration() + ". " +
-                            "📖 " + definition.getDescription() + ". " +
-                            "Referencias Bíblicas Hebreas: " + definition.getBiblicalReferencesHebrew() + ". " +
-                            "Referencias Bíblicas Griegas: " + definition.getBiblicalReferencesGreek() + ". " +
-                            "Enfoque de Estudio: " + definition.getStudyFocus() + ". " +
-                            "Términos Relacionados: " + definition.getRelatedTerms() + ". " +
-                            "Categoría: " + definition.getCategory() + ". " +
-                            "Notas Adicionales: " + definition.getExtraNotes() + ".";
+                    String fullGrammarText = "Palabra: " + getSafeText(definition.getSpanish()) + ". " +
+                            "Hebreo: " + getSafeText(definition.getHebrewWord()) + " (" + getSafeText(definition.getHebrewTransliteration()) + "). " +
+                            "Griego: " + getSafeText(definition.getGreekTransliteration()) + ". " +
+                            "📖 " + getSafeText(definition.getDescription()) + ". " +
+                            "Referencias Bíblicas Hebreas: " + getSafeText(definition.getBiblicalReferencesHebrew()) + ". " +
+                            "Referencias Bíblicas Griegas: " + getSafeText(definition.getBiblicalReferencesGreek()) + ". " +
+                            "Enfoque de Estudio: " + getSafeText(definition.getStudyFocus()) + ". " +
+                            "Términos Relacionados: " + getSafeText(definition.getRelatedTerms()) + ". " +
+                            "Categoría: " + getSafeText(definition.getCategory()) + ". " +
+                            "Notas Adicionales: " + getSafeText(definition.getExtraNotes()) + ".";
 
                     // QUEUE_FLUSH drops whatever is queued or speaking before this utterance. No
                     // params and no utterance id are passed, so no progress callback can tell this
@@ -175,7 +175,7 @@ public class DictionaryAdapter_prueba extends RecyclerView.Adapter<DictionaryAda
         text = text.replaceAll("\\.\\s*$", "");
 
         // Convertir rangos de números de 3 o 4 cifras ("X-Y" o "X - Y") en SSML con lectura natural
-        text = text.replaceAll("\\b(\\d{3,4})\\s?-\\s?(\\d{3,4})\\b", "<phoneme alphabet=\"ipa\" ph=\"$1 hasta $2\">$1 hasta $2</phoneme>");
+        text = text.replaceAll("\\b(\\d{3,4})\\s?-\\s?(\\d{3,4})\\b", "$1 hasta $2");
 
 // Diccionario de reglas de pronunciación
         Map<String, String> pronunciationRules = new HashMap<>();
@@ -498,18 +498,18 @@ public class DictionaryAdapter_prueba extends RecyclerView.Adapter<DictionaryAda
 
         // Rules run in HashMap order, which is unspecified and can change whenever keys are added.
         // Each rule sees the output of the rules run before it, including phoneme tags with their
-        // ph attributes and inner text. A key matching text that another rule emits (the era rules
-        // emit "Cristo") may therefore wrap it again, depending on that order.
+        // ph attributes and inner text. A key is not replaced inside a phoneme tag that another
+        // rule emitted (the era rules emit "Cristo"), so no tag is wrapped again.
         for (Map.Entry<String, String> entry : pronunciationRules.entrySet()) {
             // Each key is a regular expression, not a literal word, so metacharacters in a new key
             // must be escaped. Matching is case-sensitive unless the key has a class like [Jj] or
             // (?i), so "jacob" only matches lowercase. The value also goes through replaceAll, so
             // a '$' or backslash in it would be read as a group reference.
-            text = text.replaceAll("\\b" + entry.getKey() + "\\b", entry.getValue()); // Asegura que solo se reemplacen palabras completas
+            text = text.replaceAll("\\b" + entry.getKey() + "\\b(?![^<]*</phoneme>)", entry.getValue()); // Asegura que solo se reemplacen palabras completas
         }
 
 // Expresión regular para encontrar números en el texto
-        Pattern numberPattern = Pattern.compile("\\b\\d+\\b");
+        Pattern numberPattern = Pattern.compile("\\b\\d+\\b(?![^<]*>)");
         Matcher matcher = numberPattern.matcher(text);
         StringBuilder ssmlText = new StringBuilder();
         int lastIndex = 0;
@@ -567,9 +567,9 @@ public class DictionaryAdapter_prueba extends RecyclerView.Adapter<DictionaryAda
                     "setecientos", "ochocientos", "novecientos"};
             int centena = numero / 100;
             int resto = numero % 100;
-            // 101 to 199 take "ciento" plus the rest, e.g. 115 gives "ciento quince". Other
-            // hundreds come from the table, e.g. 340 gives "trescientos cuarenta".
-            return centena == 1 && resto > 0 ? "ciento " + convertirNumeroATexto(resto) : centenas[centena] + (resto > 0 ? " " + convertirNumeroATexto(resto) : "");
+            // 101 to 199 take "ciento" plus the rest, e.g. 115 gives "ciento quince", and 100 is
+            // "cien". Other hundreds come from the table, e.g. 340 gives "trescientos cuarenta".
+            return centena == 1 && resto > 0 ? "ciento " + convertirNumeroATexto(resto) : (centena == 1 ? "cien" : centenas[centena]) + (resto > 0 ? " " + convertirNumeroATexto(resto) : "");
         } else if (numero < 1000000) {
             int miles = numero / 1000;
             int resto = numero % 1000;
