@@ -286,6 +286,14 @@ public class MainActivity2_66 extends AppCompatActivity {
         // Every drawer and summary listener below closes this drawer, so the field must be set by
         // the time any click arrives.
         drawerLayout = findViewById(R.id.drawer_layout);
+        // A swipe opens the drawer without the menu button, so the shared flag is reset here as
+        // well, and the next chapter tap shows its chapter instead of hiding the text.
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                isVisible = false;
+            }
+        });
         textView = findViewById(R.id.textView);
         scrollView = findViewById(R.id.scrollView);
 
@@ -1587,6 +1595,7 @@ public class MainActivity2_66 extends AppCompatActivity {
             // returns. The isSpeaking check means stop() is called only while speech is active.
             if (textToSpeech.isSpeaking()) {
                 textToSpeech.stop();
+                isPlaying = false;
             }
 
             // The dialog is shown before the buttons are hidden, and both happen in the same
@@ -11489,7 +11498,7 @@ public class MainActivity2_66 extends AppCompatActivity {
         // applied only after SUCCESS is reported.
         textToSpeech = new TextToSpeech(this, status -> {
             if (status == TextToSpeech.SUCCESS) {
-                textToSpeech.setLanguage(new Locale("es-419")); // Español Latino
+                textToSpeech.setLanguage(new Locale("es", "419")); // Español Latino
                 textToSpeech.setPitch(1.0f); // Establece el tono de la voz
                 textToSpeech.setSpeechRate(0.8f); // Configura la velocidad de lectura (menor será más lento)
 
@@ -12448,6 +12457,9 @@ public class MainActivity2_66 extends AppCompatActivity {
         super.onDestroy();
 
         stopReading();
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
 
         playButton.setVisibility(View.GONE);
         rewindButton.setVisibility(View.GONE);
