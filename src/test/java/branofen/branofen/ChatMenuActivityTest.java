@@ -29,7 +29,7 @@ import branofen.branofen.data.database.entities.ChatHistoryItemEntity;
 import branofen.branofen.data.model.ChatMessage;
 import branofen.branofen.ui.SimpleBible_Suscrito;
 
-/** The saved chats list (job S2): filter, then rename and delete the filtered row. */
+/** The saved chats list: filter, then rename and delete the filtered row. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMenuActivityTest {
 

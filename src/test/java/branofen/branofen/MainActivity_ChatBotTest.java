@@ -45,7 +45,7 @@ import branofen.branofen.data.database.ChatHistoryDatabase;
 import branofen.branofen.data.database.dao.ChatHistoryDao;
 import branofen.branofen.ui.SimpleBible_Suscrito;
 
-/** The AI Bible chat (job S1), entered from the subscription home, against the chat stand-in. */
+/** The AI Bible chat, entered from the subscription home, against the chat stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity_ChatBotTest {
     private MainActivity_ChatBot chat;
