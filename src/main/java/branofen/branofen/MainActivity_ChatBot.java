@@ -1284,7 +1284,7 @@ public class MainActivity_ChatBot extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("TokenPrefs", MODE_PRIVATE);
         long lastResetTime = prefs.getLong("last_reset_" + deviceId, 0);
         long currentTime = System.currentTimeMillis();
-        return 24 * 60 * 60 * 1000 - (currentTime - lastResetTime);
+        return RESET_INTERVAL - (currentTime - lastResetTime);
     }
 
     private void startCountdown() {
@@ -1295,7 +1295,7 @@ public class MainActivity_ChatBot extends AppCompatActivity {
             // Remaining window of the 24-hour cycle, from server time rather than the device
             // clock. Example: reset at server time T and serverTime T + 20 h gives 86,400,000 -
             // 72,000,000 = 14,400,000 ms, shown as 04:00:00.
-            long timeLeft = 24 * 60 * 60 * 1000 - (serverTime - lastResetTime);
+            long timeLeft = RESET_INTERVAL - (serverTime - lastResetTime);
 
             runOnUiThread(() -> {
                 new CountDownTimer(timeLeft, 1000) {
@@ -3766,7 +3766,7 @@ private void updateNavigationMenu(NavigationView navigationView) {
 
         SpannableString spannableString = new SpannableString(title);
         // 16 is in dip, because AbsoluteSizeSpan gets true as its second argument.
-        int unifiedSize = (int) (16);
+        int unifiedSize = 16;
         spannableString.setSpan(
                 new AbsoluteSizeSpan(unifiedSize, true),
                 0,
