@@ -22,7 +22,7 @@ public class MainActi extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_int);
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         WebSettings webSettings = mWebView.getSettings();
         // These settings keep pages loaded from file: URLs from reading other files or reaching other origins.
         webSettings.setJavaScriptEnabled(true);
