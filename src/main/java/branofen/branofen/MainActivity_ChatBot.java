@@ -531,20 +531,7 @@ public class MainActivity_ChatBot extends AppCompatActivity {
             startActivity(intent);
         });
 
-        // A reconnect only dismisses the dialog if it is showing; a loss of connection always
-        // calls showNoInternetDialog.
-        internetCheckReceiver = new InternetCheckReceiver(isConnected -> {
-            if (isConnected) {
-                if (noInternetDialog != null && noInternetDialog.isShowing()) {
-                    noInternetDialog.dismiss();
-                }
-            } else {
-                showNoInternetDialog();
-            }
-        });
-
-        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        registerReceiver(internetCheckReceiver, filter);
+        registerInternetCheckReceiver();
 
         navigationView = findViewById(R.id.navigation_view);
 
@@ -4288,20 +4275,31 @@ private void copyToClipboard(String text) {
         editorChat.apply();
     }
 
+    /**
+     * Registered in onCreate and again in onRestart, because onStop unregisters it. A reconnect
+     * only dismisses the dialog if it is showing; a loss of connection always calls
+     * showNoInternetDialog.
+     */
+    private void registerInternetCheckReceiver() {
+        internetCheckReceiver = new InternetCheckReceiver(isConnected -> {
+            if (isConnected) {
+                if (noInternetDialog != null && noInternetDialog.isShowing()) {
+                    noInternetDialog.dismiss();
+                }
+            } else {
+                showNoInternetDialog();
+            }
+        });
+
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(internetCheckReceiver, filter);
+    }
+
     @Override
     protected void onRestart() {
         super.onRestart();
         if (internetCheckReceiver == null) {
-            internetCheckReceiver = new InternetCheckReceiver(isConnected -> {
-                if (isConnected) {
-                    if (noInternetDialog != null && noInternetDialog.isShowing()) {
-                        noInternetDialog.dismiss();
-                    }
-                } else {
-                    showNoInternetDialog();
-                }
-            });
-            registerReceiver(internetCheckReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            registerInternetCheckReceiver();
         }
 
         String ultimoChatActivo = chatPreferences.getString(ACTIVE_CHAT_KEY, null);
