@@ -40,6 +40,7 @@ import branofen.branofen.ErrorBiblicoActivity_GRATIS;
 import branofen.branofen.MainActivitynote_gratis;
 import branofen.branofen.R;
 import branofen.branofen.StandIns;
+import branofen.branofen.db.BibleDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class PortadaGratisTest {
@@ -187,6 +188,11 @@ public class PortadaGratisTest {
 
         int ultimoCapitulo = biblia.keySet().stream().filter(r -> r.startsWith(hoy[0] + ":")).mapToInt(r -> Integer.parseInt(r.split(":")[1])).max().getAsInt();
         String primero = biblia.keySet().stream().filter(r -> r.startsWith(hoy[0] + ":" + ultimoCapitulo + ":")).findFirst().get();
+        // The selector lists the chapter count that the screen observes from the database. The
+        // same query, observed here and started later, tells when that count has arrived.
+        Integer[] total = new Integer[1];
+        BibleDatabase.getInstance(portada).bibleDao().getChapterCount(Integer.parseInt(hoy[0])).observe(portada, t -> total[0] = t);
+        StandIns.esperarHasta(() -> total[0] != null);
         portada.findViewById(R.id.scr_chapter_bapp_bar_fab).performClick();
         idle();
         RecyclerView lista = ShadowDialog.getLatestDialog().findViewById(R.id.scr_chapter_dialog_list);
