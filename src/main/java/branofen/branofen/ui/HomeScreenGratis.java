@@ -125,6 +125,8 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
     private ImageButton fullscreenButton, shareButton;
     private boolean intentoUbicacionFallido = false;
     private int intentosUbicacion = 0;
+    // Set by the monitors just before their one retry, so a retry that fails again ends there.
+    private volatile boolean reintentandoVersiculo, reintentandoFecha;
     private static final int LOCATION_PERMISSION_REQUEST_CODE = 1001;
     private Runnable actualizarVersiculoRunnable;
     private Handler handler;
@@ -667,6 +669,8 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
      * runOnUiThread, and only while the fragment is still added.
      */
     private void obtenerVersiculoDelDia() {
+        boolean esReintento = reintentandoVersiculo;
+        reintentandoVersiculo = false;
         // With no active network this shows the offline message and sends no request.
         if (!isConnectedToInternet()) {
             if (isAdded() && getActivity() != null) {
@@ -711,9 +715,9 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
                     }
                 }
             } catch (Exception e) {
-                // Every failure, parse errors included, goes to monitorizarConexion. That method
-                // calls this one again after 500 ms whenever a network is reported, with no limit
-                // on rounds.
+                // A first failure, parse errors included, goes to monitorizarConexion. That method
+                // calls this one again after 500 ms when a network is reported; a failed retry
+                // stops there.
                 e.printStackTrace();
                 if (isAdded() && getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
@@ -721,7 +725,7 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
                     });
                 }
                 // Segunda verificación de conexión en segundo plano
-                monitorizarConexion();
+                if (!esReintento) monitorizarConexion();
             }
         }).start();
     }
@@ -744,6 +748,7 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
                 return;
             }
             if (isConnectedToInternet()) {
+                reintentandoVersiculo = true;
                 obtenerVersiculoDelDia(); // Reintentar cargar el versículo
             } else {
                 getActivity().runOnUiThread(() -> versiculoText.setText("No hay conexión a Internet."));
@@ -769,6 +774,8 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
      * the connection in finally on every path.
      */
     public void buscarVersiculoPorFecha(String fecha) {
+        boolean esReintento = reintentandoFecha;
+        reintentandoFecha = false;
         if (!isConnectedToInternet()) {
             if (isAdded() && getActivity() != null) {
                 getActivity().runOnUiThread(() -> versiculoText.setText("No hay conexión a Internet."));
@@ -816,8 +823,8 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
                 if (isAdded() && getActivity() != null) {
                     getActivity().runOnUiThread(() -> versiculoText.setText("Error al buscar versículo. Verifique su conexión."));
                 }
-                // Segunda verificación de conexión
-                monitorizarConexionPorFecha(fecha);
+                // Segunda verificación de conexión, solo tras el primer intento
+                if (!esReintento) monitorizarConexionPorFecha(fecha);
             } finally {
                 if (in != null) {
                     try {
@@ -843,6 +850,7 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
                 e.printStackTrace();
             }
             if (isConnectedToInternet()) {
+                reintentandoFecha = true;
                 buscarVersiculoPorFecha(fecha); // Reintentar la búsqueda
             } else {
                 if (isAdded() && getActivity() != null) {

@@ -27,10 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +45,7 @@ import branofen.branofen.BibliaDePrueba;
 import branofen.branofen.ErrorBiblicoActivity_GRATIS;
 import branofen.branofen.MainActivitynote_gratis;
 import branofen.branofen.R;
+import branofen.branofen.Servidores;
 import branofen.branofen.StandIns;
 import branofen.branofen.db.BibleDatabase;
 
@@ -155,6 +162,38 @@ public class PortadaGratisTest {
         buscarFecha(6, 0);
         portada.findViewById(R.id.main_button).performClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.nota_2).isShown());
+    }
+
+    /**
+     * A verse server that answers with a page that is not JSON: the verse of the day and the date
+     * search are each asked once more after the failure, not again every half second.
+     */
+    @Test
+    public void unaRespuestaQueNoEsJsonSePideUnaSolaVezMas() throws Exception {
+        List<String> pedidas = Collections.synchronizedList(new ArrayList<>());
+        HttpServer caido = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        caido.createContext("/", ex -> {
+            pedidas.add(ex.getRequestURI().getRawQuery());
+            byte[] pagina = "<html>Servicio no disponible</html>".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, pagina.length);
+            ex.getResponseBody().write(pagina);
+            ex.close();
+        });
+        caido.start();
+        System.setProperty(Servidores.PROPIEDAD, "http://127.0.0.1:" + caido.getAddress().getPort());
+        try {
+            portada.findViewById(R.id.Anterior_Button).performClick();
+            idle();
+            FechaDialogFragment fecha = (FechaDialogFragment) mostrada().getParentFragmentManager().findFragmentByTag("CalendarDialog");
+            fecha.requireView().findViewById(R.id.confirmarButton).performClick();
+            StandIns.esperarHasta(() -> pedidas.size() >= 4);
+            Thread.sleep(3000);
+            assertEquals(pedidas.toString(), 2, pedidas.stream().filter(q -> q.matches(".*fecha=\\d{4}-.*")).count());
+            assertEquals(pedidas.toString(), 4, pedidas.size());
+        } finally {
+            caido.stop(0);
+            StandIns.iniciar();
+        }
     }
 
     @Test
