@@ -120,6 +120,8 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
     private ImageView versiculoBackground; // ImageView de fondo del versículo
     private TextView versiculoText; // TextView del versículo
     private FusedLocationProviderClient fusedLocationClient;
+    // The callback last registered for location updates; onDestroyView removes it.
+    private LocationCallback locationCallback;
     private boolean voz;
     private ScaleGestureDetector scaleGestureDetector;
     private ImageButton fullscreenButton, shareButton;
@@ -180,7 +182,7 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(5000); // 5 segundos
         // Configurar el callback para obtener actualizaciones de ubicación
-        LocationCallback locationCallback = new LocationCallback() {
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 // After detach there is no context, so results are ignored.
@@ -480,7 +482,9 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 .setInterval(5000) // 5 segundos
                 .setFastestInterval(2000); // Mínimo 2 segundos
-        LocationCallback locationCallback = new LocationCallback() {
+        // A retry replaces the callback still registered from an earlier request.
+        if (locationCallback != null) fusedLocationClient.removeLocationUpdates(locationCallback);
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(@NonNull LocationResult locationResult) {
                 // Once detached, the callback unregisters itself so the client stops calling into
@@ -537,19 +541,22 @@ public class HomeScreenGratis extends Fragment implements HomeScreenOps, ChangeB
             return;
         }
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-        try {
-            List<Address> addresses = geocoder.getFromLocation(latitud, longitud, 1);
-            if (addresses != null && !addresses.isEmpty()) {
-                String pais = addresses.get(0).getCountryName();
-                String zonaHoraria = obtenerZonaHorariaDelPais(); // Zona horaria según el país de la configuración regional
-                // Mostrar la zona horaria en el Log
-                Log.d(TAG, "Zona horaria detectada: " + zonaHoraria);
-            } else {
-                Log.e(TAG, "No se encontraron direcciones para la ubicación.");
+        // getFromLocation blocks on the network, so it runs off the main thread.
+        new Thread(() -> {
+            try {
+                List<Address> addresses = geocoder.getFromLocation(latitud, longitud, 1);
+                if (addresses != null && !addresses.isEmpty()) {
+                    String pais = addresses.get(0).getCountryName();
+                    String zonaHoraria = obtenerZonaHorariaDelPais(); // Zona horaria según el país de la configuración regional
+                    // Mostrar la zona horaria en el Log
+                    Log.d(TAG, "Zona horaria detectada: " + zonaHoraria);
+                } else {
+                    Log.e(TAG, "No se encontraron direcciones para la ubicación.");
+                }
+            } catch (IOException e) {
+                Log.e(TAG, "Error al obtener la zona horaria: " + e.getMessage(), e);
             }
-        } catch (IOException e) {
-            Log.e(TAG, "Error al obtener la zona horaria: " + e.getMessage(), e);
-        }
+        }).start();
     }
     // Mapeo detallado de países y zonas horarias
     private String obtenerZonaHorariaDelPais() {
@@ -1642,6 +1649,7 @@ private void fullscreenButton(){
         super.onDestroyView();
         if (fusedLocationClient != null) {
             fusedLocationClient.flushLocations();
+            if (locationCallback != null) fusedLocationClient.removeLocationUpdates(locationCallback);
         }
         // With the counter pinned at the cap, the next reintentarObtenerUbicacion call schedules
         // nothing.
