@@ -1899,9 +1899,9 @@ public class MainActivity2 extends AppCompatActivity {
         for (Map.Entry<String, String> entry : palabrasEspeciales.entrySet()) {
             // HashMap iteration order is unspecified, so when two keys can match the same word,
             // which one applies first is not fixed. Matching is case-sensitive, so a lowercase key
-            // such as "abraham" does not match "Abraham". Later keys can also match text inside
-            // tags inserted by earlier keys.
-            texto = texto.replaceAll("\\b" + entry.getKey() + "\\b", entry.getValue());
+            // such as "abraham" does not match "Abraham". Later keys do not match inside a phoneme
+            // tag that an earlier key inserted, so no tag is wrapped again.
+            texto = texto.replaceAll("\\b" + entry.getKey() + "\\b(?![^<]*</phoneme>)", entry.getValue());
         }
 
 

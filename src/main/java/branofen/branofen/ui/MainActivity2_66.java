@@ -12098,8 +12098,9 @@ public class MainActivity2_66 extends AppCompatActivity {
             // Matching is case-sensitive unless the key says otherwise. "jacob" only hits
             // lowercase text, while "\\b[Jj]acob\\b" covers both initial cases. Each value is used
             // as a replacement string, so a "$" or backslash added to a value would be read as a
-            // group reference or escape.
-            text = text.replaceAll("\\b" + entrada.getKey() + "\\b", entrada.getValue());
+            // group reference or escape. A key does not match inside a phoneme tag that an
+            // earlier key inserted, so no tag is wrapped again.
+            text = text.replaceAll("\\b" + entrada.getKey() + "\\b(?![^<]*</phoneme>)", entrada.getValue());
         }
 
         // Reemplazar números aislados por su texto en español

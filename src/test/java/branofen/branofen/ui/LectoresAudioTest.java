@@ -209,6 +209,8 @@ public class LectoresAudioTest {
         assertEquals(View.VISIBLE, visible(R.id.sistema_audio));
         assertTrue(marcado().startsWith("1. Al principio Dios creó"));
         assertTrue(voz.getLastSpokenText().contains("Al principio Dios creó"));
+        // "cielo" has two rules; the word is wrapped in one phoneme tag, not one inside another.
+        assertFalse(voz.getLastSpokenText(), voz.getLastSpokenText().matches("(?s).*<phoneme[^<]*<phoneme.*"));
 
         tocar(R.id.btn_menu);
         tocar(R.id.resumen_salmos);
